@@ -1,0 +1,8 @@
+package com.vallania.yjsj.base;
+
+public interface ILoginListener {
+    /**
+     * Called once login has completed successfully.
+     */
+    void loginSuccess();
+}

@@ -1,0 +1,43 @@
+package com.vallania.yjsj.base;
+
+import com.vallania.yjsj.bean.NotificationInfo;
+
+public class NotiRefreshEvent {
+
+    private int choiceType=0;
+
+
+    private String message;
+
+    private NotificationInfo info;
+
+    /**
+     * The first argument is not stored; message and info stay null.
+     */
+    public NotiRefreshEvent(String mselectData, int type) {
+        this.choiceType = type;
+
+    }
+
+    /**
+     * The full form that BaseActivity reads for BASE events: message text plus notification.
+     */
+    public NotiRefreshEvent(String message, NotificationInfo info,int type) {
+        this.choiceType = type;
+        this.message=message;
+        this.info=info;
+
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getChoiceType() {
+        return choiceType;
+    }
+
+    public NotificationInfo getInfo() {
+        return info;
+    }
+}

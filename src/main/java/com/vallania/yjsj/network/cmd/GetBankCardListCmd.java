@@ -1,0 +1,17 @@
+package com.vallania.yjsj.network.cmd;
+
+import java.util.Map;
+
+public class GetBankCardListCmd extends BaseCmd {
+
+    /**
+     * No parameters, so the body is an empty JSON object, {}.
+     */
+    @Override
+    protected Map getRequestMap() {
+
+        Map<String,Object> map = getRequest();
+        return map;
+
+    }
+}

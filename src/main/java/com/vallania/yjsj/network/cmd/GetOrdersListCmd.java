@@ -1,0 +1,40 @@
+package com.vallania.yjsj.network.cmd;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.vallania.yjsj.bean.GetOrderListInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class GetOrdersListCmd extends BaseCmd {
+
+
+    GetOrderListInfo getOrderListInfo;
+    public GetOrdersListCmd(GetOrderListInfo getOrderListInfo){
+
+        this.getOrderListInfo = getOrderListInfo;
+
+    }
+
+    @Override
+    protected Map getRequestMap() {
+
+        Map map = getRequest();
+        Map<String,Object> map2 = map;
+
+        Gson jsonBuilder = new Gson();
+        String jsonStr = jsonBuilder.toJson(getOrderListInfo);
+        // Writes the full serialized filter to the debug log every time the body is built.
+        Log.d("GetOrdersListCmd",jsonStr);
+
+        // Parsing back into a HashMap makes the bean's fields the top-level body keys; the map
+        // from getRequest goes unused.
+        map2 = new Gson().fromJson(jsonStr, new TypeToken<HashMap<String,Object>>(){}.getType());
+
+        return map2;
+
+    }
+}

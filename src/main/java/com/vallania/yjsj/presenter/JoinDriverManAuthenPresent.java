@@ -1,0 +1,230 @@
+package com.vallania.yjsj.presenter;
+
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.google.gson.Gson;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.vallania.yjsj.base.BaseFragmentActivity;
+import com.vallania.yjsj.base.BasePresenter;
+import com.vallania.yjsj.bean.OssCreadentialInfo;
+import com.vallania.yjsj.bean.UserInfo;
+import com.vallania.yjsj.network.Api.ApiUtils;
+import com.vallania.yjsj.network.cmd.GetUserInfoCmd;
+import com.vallania.yjsj.network.exception.ApiException;
+import com.vallania.yjsj.network.observer.HttpRxObservable;
+import com.vallania.yjsj.network.observer.HttpRxObserver;
+import com.vallania.yjsj.network.uitl.YJOssClient;
+import com.vallania.yjsj.view.IJoinDriverManAuthenView;
+
+import io.reactivex.disposables.Disposable;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * 说明: 加入司机-人资资料
+ */
+public class JoinDriverManAuthenPresent extends BasePresenter<IJoinDriverManAuthenView,BaseFragmentActivity> {
+    /**
+     * Rebuilt from fresh credentials before each upload, so it stays null until the first
+     * credential request succeeds.
+     */
+    private YJOssClient ossClient;
+    private OssCreadentialInfo ossCreadentialInfo;
+    private BaseFragmentActivity mcontext;
+    private IJoinDriverManAuthenView joinDriverManAuthenView;
+    /**
+     * Indices the view passes for the three ID photos; getImagType turns each into the type string
+     * sent to the upload callback, so the values must match the view's.
+     */
+    private static final int CITIZEN_FRONT = 0;//身份证正面
+    private static final int CITIZEN_BACK = 1;//身份背面
+    private static final int CITIZEN_HOLD = 2;//手持身份证
+
+    public JoinDriverManAuthenPresent(IJoinDriverManAuthenView view, BaseFragmentActivity activity) {
+        super(view, activity);
+        mcontext = activity;
+        joinDriverManAuthenView = view;
+    }
+    /**
+     * 上传图片
+     *
+     * @param imgview
+     * @param imgurl
+     * @param imageType
+     */
+    public void uploadImg(final ImageView imgview, final String imgurl, final int imageType) {
+
+
+        // Upload is two steps: fetch OSS credentials, then upload with them, which is why the
+        // upload starts from this onSuccess.
+        HttpRxObserver getOssCredentialObserver = new HttpRxObserver() {
+            @Override
+            protected void onStart(Disposable d) {
+                getView().showLoading();
+            }
+
+            @Override
+            protected void onError(ApiException e) {
+                joinDriverManAuthenView.showToast(e.getMsg());
+
+            }
+
+            @Override
+            protected void onSuccess(Object o) {
+                // Every call overwrites the shared credentials and client, so the last response
+                // wins.
+                ossCreadentialInfo = new Gson().fromJson(o.toString(), OssCreadentialInfo.class);
+                ossClient = new YJOssClient(mcontext, ossCreadentialInfo);
+                uploadTest(imgview, imgurl, imageType);
+            }
+        };
+        HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getCredential(), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY).subscribe(getOssCredentialObserver);
+    }
+
+    /**
+     * Uploads one local image to the private bucket and reports the result to the view by index.
+     */
+    private void uploadTest(final ImageView imgview , String imagesPath, final int imageIndex) {
+
+        File file = new File(imagesPath);
+        // Only the file name is kept, so "/sdcard/a.jpg" becomes IDPAHT + "a.jpg", and two files
+        // with the same name map to the same object key.
+        PutObjectRequest put = new PutObjectRequest(ossClient.getPrivateBucketname(), YJOssClient.IDPAHT + file.getName(), imagesPath);
+
+        // 文件元信息的设置是可选的
+        ObjectMetadata metadata = new ObjectMetadata();
+        put.setMetadata(metadata);
+        //上传回调参数 可选
+        put.setCallbackParam(new HashMap<String, String>() {
+            {
+                put("callbackUrl", ossClient.getCallbackURL());//回调的URL 必须
+                put("callbackHost", ossClient.getCallbackHost());//必须
+                put("callbackBodyType", ossClient.getCallbackBodyType());
+                // OSS fills this template: ${x:token} and ${x:type} come from the callback vars
+                // below, and the rest are OSS system variables.
+                put("callbackBody", "{" +
+                        "\"token\":${x:token}," +
+                        "\"type\":${x:type}," +
+                        "\"format\":${imageInfo.format}," +
+                        "\"width\":${imageInfo.width}," +
+                        "\"height\":${imageInfo.height}," +
+                        "\"etag\":${etag}," +
+                        "\"object\":${object}," +
+                        "\"bucket\":${bucket}," +
+                        "\"mimeType\":${mimeType}," +
+                        "\"size\":${size}" +
+                        "}");
+
+            }
+        });
+        //回调参数
+        put.setCallbackVars(new HashMap<String, String>() {
+            {
+                // Custom vars must keep the "x:" prefix to be substituted; an index outside 0 to 2
+                // sends an empty type.
+                put("x:type", getImagType(imageIndex));
+                put("x:token", preferencesService.getToken());
+            }
+        });
+        // The SDK calls back off the main thread, hence runOnUiThread before touching the view on
+        // success.
+        ossClient.getOss().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            @Override
+            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+
+                Log.d("PutObject", "UploadSuccess");
+                Log.d("ETag", result.getETag());
+                Log.d("RequestId", result.getRequestId());
+
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Returns the view, local path and index so the view knows which slot
+                        // finished.
+                        joinDriverManAuthenView.uploadImdSuccess(imgview, imagesPath, imageIndex);
+                    }
+                });
+
+            }
+
+            @Override
+            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                // Either exception may be null: client exceptions are local such as network
+                // errors, and service exceptions carry the OSS error code and request id.
+                joinDriverManAuthenView.uploadImdFaild(imageIndex);
+                // 请求异常
+                if (clientExcepion != null) {
+                    // 本地异常如网络异常等
+                    clientExcepion.printStackTrace();
+                }
+                if (serviceException != null) {
+                    // 服务异常
+                    Log.e("ErrorCode", serviceException.getErrorCode());
+                    Log.e("RequestId", serviceException.getRequestId());
+                    Log.e("HostId", serviceException.getHostId());
+                    Log.e("RawMessage", serviceException.getRawMessage());
+                }
+            }
+        });
+
+    }
+    private void getUserInfo() {
+        HttpRxObserver httpRxObserver = new HttpRxObserver() {
+            @Override
+            protected void onStart(Disposable d) {
+
+            }
+
+            @Override
+            protected void onError(ApiException e) {
+                getView().showToast(e.getMsg());
+
+            }
+
+            @Override
+            protected void onSuccess(Object o) {
+                UserInfo userinfo = gson.fromJson(o.toString(), UserInfo.class);
+                preferencesService.saveUserInfo(gson.toJson(userinfo));
+
+
+            }
+        };
+        HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getUserinfo(new GetUserInfoCmd(preferencesService.getToken()).getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY).subscribe(httpRxObserver);
+
+    }
+
+    /**
+     * 获取上传图片类型
+     *
+     * @param imageIndex
+     * @return
+     */
+    private String getImagType(int imageIndex) {
+        // Any index not listed returns an empty string.
+        String imageType = "";
+        switch (imageIndex) {
+            case CITIZEN_FRONT:
+                imageType = "CITIZEN_FRONT";
+                break;
+            case CITIZEN_BACK:
+                imageType = "CITIZEN_BACK";
+                break;
+            case CITIZEN_HOLD:
+                imageType = "CITIZEN_HOLD";
+                break;
+            default:
+
+                break;
+        }
+        return imageType;
+    }
+}

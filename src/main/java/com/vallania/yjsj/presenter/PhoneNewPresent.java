@@ -1,0 +1,50 @@
+package com.vallania.yjsj.presenter;
+
+import android.content.Context;
+
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.vallania.yjsj.PhoneChangeActivity;
+import com.vallania.yjsj.base.BasePresenter;
+import com.vallania.yjsj.network.Api.ApiUtils;
+import com.vallania.yjsj.network.cmd.GetLogonCodeCmd;
+import com.vallania.yjsj.network.exception.ApiException;
+import com.vallania.yjsj.network.observer.HttpRxObservable;
+import com.vallania.yjsj.network.observer.HttpRxObserver;
+import com.vallania.yjsj.view.IPhoneNewView;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Presenter that requests a code for the new number. On success it hands the number back to the
+ * view for the next step.
+ */
+public class PhoneNewPresent extends BasePresenter<IPhoneNewView, PhoneChangeActivity> {
+
+    Context mContext;
+    public PhoneNewPresent(IPhoneNewView mView, PhoneChangeActivity mContext) {
+        super(mView, mContext);
+        this.mContext = mContext;
+    }
+    /**
+     * phone is final because the observer captures it and returns it on success.
+     */
+    public void getNewPhoneCode(final String phone) {
+        HttpRxObserver httpRxObserver = new HttpRxObserver() {
+            @Override
+            protected void onStart(Disposable d) {
+                getView().showLoading();
+            }
+
+            @Override
+            protected void onError(ApiException e) {
+                getView().showToast(e.getMsg());
+            }
+
+            @Override
+            protected void onSuccess(Object t) {
+                getView().getNewPhoneCodeSuccess(phone);
+            }
+        };
+        HttpRxObservable.getObservable(ApiUtils.getUserApi(mContext).getNewPhoneCode(new GetLogonCodeCmd(phone).getRequestBody()), getActivity(), ActivityEvent.DESTROY).subscribe(httpRxObserver);
+    }
+}

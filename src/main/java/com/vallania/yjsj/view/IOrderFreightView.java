@@ -1,0 +1,23 @@
+package com.vallania.yjsj.view;
+
+import com.vallania.yjsj.base.IBaseView;
+import com.vallania.yjsj.bean.OrdersItemInfo;
+import com.vallania.yjsj.utils.OrderStatus;
+
+public interface IOrderFreightView extends IBaseView {
+
+    void getTwoPointDistance(double v);
+
+    void arriveStartSuccess();
+
+    void getOrderInfoSuccess(OrdersItemInfo info);
+
+    /**
+     * Passes the new OrderStatus so the view can refresh for that step.
+     */
+    void updateOrderStatusSuccess(OrderStatus status);
+
+    void getOrderChangePathInfoSuccess(OrdersItemInfo info);
+
+    void cancelOrderSuccess();
+}

@@ -1,0 +1,18 @@
+package com.vallania.yjsj.view;
+
+import android.widget.ImageView;
+
+import com.vallania.yjsj.base.IBaseView;
+
+public interface IUserSettingView extends IBaseView {
+    /**
+     * User info success carries only curPostion, with no user data.
+     */
+    void getUserInfoSuccess(int curPostion);
+
+    void settingSuccess();
+
+    void uploadHeadImgSuccess(ImageView iv, String avatar);
+
+    void uploadImdFaild();
+}

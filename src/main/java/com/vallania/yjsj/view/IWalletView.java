@@ -1,0 +1,21 @@
+package com.vallania.yjsj.view;
+
+import com.vallania.yjsj.base.IBaseView;
+import com.vallania.yjsj.bean.WalletInfo;
+
+public interface IWalletView extends IBaseView {
+    void getWalleInfoSuccess(WalletInfo info);
+
+    /**
+     * The card list arrives as a raw String, not a parsed list.
+     */
+    void getBankCardListSuccess(String data);
+
+    void getCitizenSuccess(String title, int count, String content);
+
+    void getCitizenFial(String msg);
+
+    void checkCitizenSuccess();
+
+    void checkCitizenFial();
+}
