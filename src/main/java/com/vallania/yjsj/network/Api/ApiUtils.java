@@ -7,7 +7,7 @@ import com.vallania.yjsj.network.retrofit.RetrofitUtils;
 public class ApiUtils {
     private static YJWLApi yjwlApi;
     public final static String sign = "prod";
-    public static String BaseUrl = "https://prod.logistics.example:8443";
+    public static String BaseUrl = System.getProperty("yjsj.baseUrl", "https://prod.logistics.example:8443");
 
     /**
      * Built on the first call and reused after that, so the context of later calls is not used.

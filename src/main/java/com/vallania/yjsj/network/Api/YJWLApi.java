@@ -132,6 +132,10 @@ public interface YJWLApi {
     @POST("core/order/cancel")
     Observable<HttpResponse> cancelOrder(@Body RequestBody requestBodys);
 
+    //投诉订单接口
+    @POST("/core/order/complain")
+    Observable<HttpResponse> complainOrder(@Body RequestBody requestBodys);
+
     //行驶轨迹接口
     @POST("core/order/geo")
     Observable<HttpResponse> updateGeo(@Body RequestBody requestBodys);
@@ -176,6 +180,10 @@ public interface YJWLApi {
     //我的界面信息接口
     @POST("core/wallet/driverMyIndex")
     Observable<HttpResponse> getMeInfo(@Body RequestBody requestBodys);
+
+    //钱包信息
+    @POST("core/wallet/walletInfo")
+    Observable<HttpResponse> getWalletInfo(@Body RequestBody requestBodys);
 
     //提现接口
     @POST("core/wallet/withdraw")

@@ -28,7 +28,7 @@ public class YJOssClient {
 
     public static String HEADPATH = "headShot/app/";
 
-    private String endpoint = "https://oss-cn-shenzhen.aliyuncs.com";
+    private String endpoint = System.getProperty("yjsj.ossEndpoint", "https://oss-cn-shenzhen.aliyuncs.com");
 
     private OSSCredentialProvider credentialProvider;
 

@@ -1,0 +1,26 @@
+package com.vallania.yjsj.network.cmd;
+
+import com.vallania.yjsj.application.ConfigHelper;
+
+import java.util.Map;
+
+/**
+ * 派送任务: one page of ConfigHelper.PAGE_SIZE items.
+ */
+public class GetDeliveryListCmd extends BaseCmd {
+
+    private int page = 0;
+    private int size = ConfigHelper.PAGE_SIZE;
+
+    public GetDeliveryListCmd(int page) {
+        this.page = page;
+    }
+
+    @Override
+    protected Map getRequestMap() {
+        Map<String, Object> map = getRequest();
+        map.put("page", page);
+        map.put("size", size);
+        return map;
+    }
+}

@@ -1,0 +1,26 @@
+package com.vallania.yjsj.network.cmd;
+
+import com.vallania.yjsj.application.ConfigHelper;
+
+import java.util.Map;
+
+/**
+ * 历史运单: one page of ConfigHelper.PAGE_SIZE items.
+ */
+public class GetHistoryOrderCmd extends BaseCmd {
+
+    private int page = 0;
+    private int size = ConfigHelper.PAGE_SIZE;
+
+    public GetHistoryOrderCmd(int page) {
+        this.page = page;
+    }
+
+    @Override
+    protected Map getRequestMap() {
+        Map<String, Object> map = getRequest();
+        map.put("page", page);
+        map.put("size", size);
+        return map;
+    }
+}

@@ -1,0 +1,8 @@
+package com.vallania.yjsj.utils;
+
+/**
+ * Where the login screen goes after a login.
+ */
+public enum LoginJumpType {
+    MAIN
+}

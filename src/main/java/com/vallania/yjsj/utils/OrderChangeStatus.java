@@ -1,0 +1,8 @@
+package com.vallania.yjsj.utils;
+
+/**
+ * State of a route change request of an order.
+ */
+public enum OrderChangeStatus {
+    SUBMIT, AGREE, DISAGREE
+}
