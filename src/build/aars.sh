@@ -11,7 +11,7 @@ for a in "$t"/aars/*.aar; do
   n=$(basename "$a" .aar); d="$t/aar/$n"
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -qo "$a" -d "$d"
-    out="$t/classes"; case "$n" in monitor-*|espresso-*) out="$t/test-classes";; esac
+    out="$t/classes"; case "$n" in *.monitor-*|*.espresso-*) out="$t/test-classes";; esac
     if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*' || [ $? = 11 ]; fi
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res+=(-S "$d/res"); fi

@@ -260,7 +260,9 @@ public class OrderFreightActivity extends BaseActivity implements IOrderFreightV
         });
         //投诉
         menu_item_complaint.setOnClickListener(v -> {
-            Utils.shortToast(this, "我要投诉");
+            Intent intent = new Intent(mContext, OrderComplainActivity.class);
+            intent.putExtra("orderInfo", ordersItemInfo);
+            startActivity(intent);
             menuPopupWindow.dismiss();
         });
 

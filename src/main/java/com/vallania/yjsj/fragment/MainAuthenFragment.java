@@ -32,7 +32,6 @@ import com.vallania.yjsj.JoinRiderSuccessActivity;
 import com.vallania.yjsj.MainActivity;
 import com.vallania.yjsj.R;
 import com.vallania.yjsj.adapter.MainProgressAdapter;
-import com.vallania.yjsj.adapter.MainRegisterProgressAdapter;
 import com.vallania.yjsj.base.BaseFragment;
 import com.vallania.yjsj.bean.AppConfigInfo;
 import com.vallania.yjsj.bean.CarTypeInfo;
@@ -70,7 +69,6 @@ public class MainAuthenFragment extends BaseFragment implements IMainAuthenView 
 
 
     private MainProgressAdapter mainProgressAdapter;
-    private MainRegisterProgressAdapter mainRegisterProgressAdapter;
     private MainAuthenPresent mainAuthenPresent;
     private UserInfo userInfo;
 
@@ -111,8 +109,8 @@ public class MainAuthenFragment extends BaseFragment implements IMainAuthenView 
         mainAuthenPresent.getCarTypeInfo();
         main_register_progress_recycle.setLayoutManager(new LinearLayoutManager(getContext()));
         main_register_progress_recycle.setNestedScrollingEnabled(false);//设置嵌套滑动
-        mainRegisterProgressAdapter = new MainRegisterProgressAdapter(getActivity());
-        main_register_progress_recycle.setAdapter(mainRegisterProgressAdapter);
+        mainProgressAdapter = new MainProgressAdapter(getActivity());
+        main_register_progress_recycle.setAdapter(mainProgressAdapter);
     }
 
     @Override
@@ -170,6 +168,7 @@ public class MainAuthenFragment extends BaseFragment implements IMainAuthenView 
         } else {
             mStausTitle.setText("资料正在审核中，请耐心等待。。。");
         }
+        mainProgressAdapter.setUserInfo(userInfo);
         main_Progress_layout.setVisibility(View.VISIBLE);
     }
 

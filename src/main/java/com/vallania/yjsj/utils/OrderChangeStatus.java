@@ -4,5 +4,5 @@ package com.vallania.yjsj.utils;
  * State of a route change request of an order.
  */
 public enum OrderChangeStatus {
-    SUBMIT, AGREE, DISAGREE
+    NONE, SUBMIT, AGREE, DISAGREE
 }

@@ -111,7 +111,7 @@ public class ExceptionEngine {
 
         Intent intent = new Intent(YJApplication.getContext(), LoginActivity.class);
         intent.putExtra("loginJumpType", LoginJumpType.MAIN);
-        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         YJApplication.getContext().startActivity(intent);
         ActivityStackManager.getManager().finishAllActivityExceptLoginActivity();
 

@@ -1,0 +1,27 @@
+// Stand-in for the AMap search SDK (the map server): a user's position for the nearby service.
+package com.amap.api.services.nearby;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class UploadInfo {
+    private int coordType;
+    private LatLonPoint point;
+    private String userID;
+
+    public void setCoordType(int coordType) {
+        this.coordType = coordType;
+    }
+
+    public void setPoint(LatLonPoint point) {
+        this.point = point;
+    }
+
+    public void setUserID(String userID) {
+        this.userID = userID;
+    }
+
+    @Override
+    public String toString() {
+        return userID + "@" + point + " (type " + coordType + ")";
+    }
+}
