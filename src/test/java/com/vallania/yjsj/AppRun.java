@@ -43,14 +43,19 @@ public final class AppRun {
     }
 
     /** A backend stand-in with the sample seed's state, on the port the app already uses. */
-    public static synchronized BackendServer freshBackend() {
+    public static BackendServer freshBackend() {
+        return freshBackend("stubs/backend/seed.json");
+    }
+
+    /** A backend stand-in with the given seed file's state, on the port the app already uses. */
+    public static synchronized BackendServer freshBackend(String seed) {
         int port = 0;
         if (backend != null) {
             port = backend.port();
             backend.stop();
         }
         try {
-            backend = BackendServer.start(port, Paths.get("stubs/backend/seed.json"));
+            backend = BackendServer.start(port, Paths.get(seed));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
