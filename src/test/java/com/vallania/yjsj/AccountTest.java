@@ -169,12 +169,16 @@ public class AccountTest {
     }
 
     @Test
-    public void wrongSmsCodeIsRefused() {
+    public void wrongSmsCodeIsRefusedAndCanBeRetyped() {
         LoginActivity login = smsStep("13800000002");
         String code = AppRun.backend().lastSmsCode("13800000002");
-        enterCode(login.findViewById(R.id.phonelogin_code_Input), code.equals("000000") ? "111111" : "000000");
+        View input = login.findViewById(R.id.phonelogin_code_Input);
+        enterCode(input, code.equals("000000") ? "111111" : "000000");
         AppRun.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", prefs().getToken());
+        assertTrue(input.isEnabled());
+        enterCode(input, code);
+        AppRun.next(UserFirstSettingActivity.class);
     }
 
     @Test
@@ -356,9 +360,14 @@ public class AccountTest {
         AppRun.waitUntil(() -> true);
     }
 
+    /** Deletes what the code boxes hold, then types the code digit by digit. */
     private static void enterCode(View input, String code) {
+        ViewGroup boxes = (ViewGroup) input;
+        for (int i = boxes.getChildCount() - 1; i >= 0; i--) {
+            ((TextView) boxes.getChildAt(i)).setText("");
+        }
         for (int i = 0; i < code.length(); i++) {
-            ((TextView) ((ViewGroup) input).getChildAt(i)).setText(code.substring(i, i + 1));
+            ((TextView) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
         }
     }
 

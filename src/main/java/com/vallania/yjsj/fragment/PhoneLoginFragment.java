@@ -121,6 +121,8 @@ public class PhoneLoginFragment extends BaseFragment implements ILoginbyPhoneVie
     public void showToast(String msg) {
         // Cancels the loading dialog. getCodeError does not touch the dialog.
         loadingDialog.cancel();
+        // The code input locks itself when full; a refused code must be enterable again.
+        phonelogin_code_Input.setEnabled(true);
         Utils.shortToast(getContext(),msg);
     }
 
