@@ -19,9 +19,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.vallania.yjsj.base.ActivityStackManager;
-import com.vallania.yjsj.network.Api.ApiUtils;
-import com.vallania.yjsj.network.retrofit.RetrofitUtils;
 import com.vallania.yjsj.service.LocationService;
 import com.vallania.yjsj.utils.LoginJumpType;
 import com.vallania.yjsj.utils.PreferencesService;
@@ -35,26 +32,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.time.Duration;
 
 /** Start, sign-in and the account (issue 8). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @Before
-    public void backend() throws ReflectiveOperationException {
+    public void backend() {
         AppRun.freshBackend("src/test/resources/seeds/account.json");
-        // The app's singletons outlive a test in the sandbox: the API client would keep the
-        // previous test's preferences (token) and the stack its activities.
-        for (Class<?> type : new Class<?>[]{ApiUtils.class, RetrofitUtils.class, ActivityStackManager.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() != String.class) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
     }
 
     @Test

@@ -17,7 +17,9 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.vallania.yjsj.base.ActivityStackManager;
 import com.vallania.yjsj.network.Api.ApiUtils;
+import com.vallania.yjsj.network.retrofit.RetrofitUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -58,6 +62,20 @@ public final class AppRun {
             backend = BackendServer.start(port, Paths.get(seed));
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+        // The app's singletons outlive a test in the sandbox: the API client would keep the previous
+        // test's preferences (token) and the stack its activities.
+        for (Class<?> type : new Class<?>[]{ApiUtils.class, RetrofitUtils.class, ActivityStackManager.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() != String.class) {
+                    try {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
         }
         System.setProperty("yjsj.baseUrl", backend.baseUrl());
         System.setProperty("yjsj.ossEndpoint", backend.baseUrl());
