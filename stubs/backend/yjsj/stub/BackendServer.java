@@ -748,7 +748,7 @@ public class BackendServer {
 
     private void credit(JsonObject u, BigDecimal amount, String type, BigDecimal serviceFee, String cardNo, String channel, String comment) {
         JsonObject w = obj(u, "wallet");
-        BigDecimal balance = dec(w, "balance").add("INCOME".equals(type) ? amount : amount.negate());
+        BigDecimal balance = dec(w, "balance").add("INCOME".equals(type) ? amount : amount.add(serviceFee).negate());
         w.addProperty("balance", balance);
         arr(u, "finance").add(of("id", nextId++, "balance", balance, "incomeExpensesType", type, "createDate", nowText(),
                 "cardNo", cardNo, "serviceFee", serviceFee, "sumFee", amount, "payChannel", channel, "comment", comment));
@@ -1220,7 +1220,7 @@ public class BackendServer {
             BigDecimal total = amount.add(fee);
             require(total.compareTo(dec(obj(u, "wallet"), "balance")) <= 0, "w0003", "金额已超过可提现余额");
             String cardNo = str(card, "bankName") + "(" + str(cardView(card), "end4Nums") + ")";
-            credit(u, total, "EXPENSES", fee, cardNo, str(card, "bankName"), "提现");
+            credit(u, amount, "EXPENSES", fee, cardNo, str(card, "bankName"), "提现");
             obj(u, "wallet").addProperty("defaultCard", id(card));
             arr(u, "rewardMsgs").add(of("amount", amount, "feeAmount", fee, "msgType", 2, "createTime", nowText(), "read", false,
                     "content", "您申请提现" + amount + "元至" + cardNo + "，手续费" + fee + "元，具体到账时间以银行为准。"));

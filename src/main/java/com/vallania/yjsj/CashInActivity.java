@@ -110,9 +110,9 @@ public class CashInActivity extends BaseActivity implements ICashInView {
         SpannableString ss = new SpannableString
                 ("提现金额不低于" + mWalletInfo.getMiniMoney() + "元");
         cashin_num_edit.setHint(new SpannedString(ss));
-        // intValue drops the fraction: a rate of 0.05 shows 5%, and a rate of 0.015 shows 1%.
-        int withdrawRate = mWalletInfo.getWithdrawRate()
-                .multiply(new BigDecimal(100)).intValue();
+        // A rate of 0.05 shows 5%, and a rate of 0.006 shows 0.6%.
+        String withdrawRate = mWalletInfo.getWithdrawRate()
+                .multiply(new BigDecimal(100)).stripTrailingZeros().toPlainString();
         wallet_service_fee_title.setText("提现金额（收取" + withdrawRate + "%提现手续费）");
         // Stays disabled until the watcher sees an amount that is at least the minimum and not
         // above the balance.
@@ -267,22 +267,24 @@ public class CashInActivity extends BaseActivity implements ICashInView {
         // Cancelled results leave the current card and list unchanged.
         if (resultCode == RESULT_OK) {
             if (requestCode == SELECT_BANK) {
-                // Both branches expect a BankCardInfo under "bankInfo". The picker result also
-                // carries the card list.
+                // The picker result carries the card list, and a BankCardInfo under "bankInfo"
+                // only when a card was chosen (back returns the list alone).
                 BankCardInfo info = (BankCardInfo) data.getSerializableExtra("bankInfo");
-                bankCardId = info.getId();
-                cashin_card_layout.setVisibility(View.VISIBLE);
-                cashin_nocard_layout.setVisibility(View.GONE);
-                cashin_bankname_txt.setText(info.getBankName());
-                cashin_cardnum_txt.setText("尾号" + info.getEnd4Nums());
-                cashin_cardtype_txt.setText(" 储蓄卡");
-                // The icon comes from the configured bank list, matched by bank code. With no
-                // match, the image is left as it was.
-                for (AppConfigInfo.BankListBean bank : mBankListBean) {
-                    if (bank.getBankCode().equals(info.getBankCode())) {
-                        Picasso.with(mContext).load(bank.getBankIcon())
-                                .placeholder(R.drawable.default_headimage)
-                                .into(cashin_bank_img);
+                if (info != null) {
+                    bankCardId = info.getId();
+                    cashin_card_layout.setVisibility(View.VISIBLE);
+                    cashin_nocard_layout.setVisibility(View.GONE);
+                    cashin_bankname_txt.setText(info.getBankName());
+                    cashin_cardnum_txt.setText("尾号" + info.getEnd4Nums());
+                    cashin_cardtype_txt.setText(" 储蓄卡");
+                    // The icon comes from the configured bank list, matched by bank code. With no
+                    // match, the image is left as it was.
+                    for (AppConfigInfo.BankListBean bank : mBankListBean) {
+                        if (bank.getBankCode().equals(info.getBankCode())) {
+                            Picasso.with(mContext).load(bank.getBankIcon())
+                                    .placeholder(R.drawable.default_headimage)
+                                    .into(cashin_bank_img);
+                        }
                     }
                 }
 
