@@ -522,8 +522,8 @@ public class BackendServer {
                 sum += (int) num(c, "star", 5);
             }
         }
-        if (n == 0) return has(u, "driverScore") ? dec(u, "driverScore") : new BigDecimal("5.0");
-        return new BigDecimal(sum).divide(new BigDecimal(n), 1, RoundingMode.HALF_UP);
+        if (n == 0) return has(u, "driverScore") ? dec(u, "driverScore") : new BigDecimal("100.0");
+        return new BigDecimal(sum * 20).divide(new BigDecimal(n), 1, RoundingMode.HALF_UP);
     }
 
     private JsonElement roleView(JsonObject u, String role) {
@@ -956,7 +956,7 @@ public class BackendServer {
             for (JsonElement e : page(list, c.body)) {
                 JsonObject m = e.getAsJsonObject();
                 a.add(of("id", id(m), "title", str(m, "title"), "content", str(m, "content"), "url", str(m, "url"),
-                        "createDate", str(m, "createDate"), "read", isRead(c.user, m)).deepCopy());
+                        "createTime", str(m, "createDate"), "read", isRead(c.user, m)).deepCopy());
                 a.get(a.size() - 1).getAsJsonObject().addProperty("url", abs(str(m, "url")));
             }
             return a;
@@ -1280,7 +1280,7 @@ public class BackendServer {
                 JsonObject cm = obj(o, "userComment");
                 if (cm == null) continue;
                 JsonObject shipper = userByPhone(str(o, "shipper"));
-                comments.add(of("headShot", shipper == null ? "" : url(publicBucket(), str(shipper, "headShot")),
+                comments.add(of("headShot", shipper == null || str(shipper, "headShot").isEmpty() ? null : url(publicBucket(), str(shipper, "headShot")),
                         "nickname", shipper == null ? "" : str(shipper, "nickname"), "star", (int) num(cm, "star", 5),
                         "content", str(cm, "content"), "createDate", str(cm, "createDate"), "orderNo", str(o, "orderNo")));
                 for (String t : str(cm, "tags").split("/")) if (!t.trim().isEmpty()) tags.merge(t.trim(), 1, Integer::sum);
