@@ -26,10 +26,10 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.vallania.yjsj.base.ActivityStackManager;
+
 import com.vallania.yjsj.bean.YjwlCity;
-import com.vallania.yjsj.network.Api.ApiUtils;
-import com.vallania.yjsj.network.retrofit.RetrofitUtils;
+
+
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,8 +46,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
+
+
 import java.util.List;
 
 /** Jobs of the user area: me, main page, profile, messages, feedback, service, city, picture, promotion, WeChat. */
@@ -58,17 +58,8 @@ public class UserAreaTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void backend() throws Exception {
+    public void backend() {
         AppRun.freshBackend("src/test/resources/seeds/user.json");
-        // The API client and the activity stack outlive a test in the sandbox (old token, old screens).
-        for (Class<?> type : new Class<?>[]{ApiUtils.class, RetrofitUtils.class, ActivityStackManager.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() != String.class) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
     }
 
     private MainActivity signIn(String phone, String password) {

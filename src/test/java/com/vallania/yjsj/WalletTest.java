@@ -21,8 +21,8 @@ import android.widget.TextView;
 import com.android.tu.loadingdialog.LoadingDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.vallania.yjsj.network.Api.ApiUtils;
-import com.vallania.yjsj.network.retrofit.RetrofitUtils;
+
+
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+
 import java.time.Duration;
 import java.time.LocalDate;
 
@@ -42,13 +42,8 @@ public class WalletTest {
     private static final String NO_CARD = "13800000005";
 
     @Before
-    public void backend() throws ReflectiveOperationException {
+    public void backend() {
         AppRun.freshBackend("src/test/resources/seeds/wallet.json");
-        // The app's HTTP client is built once per process and reads the first test's preferences.
-        for (Field f : new Field[]{ApiUtils.class.getDeclaredField("yjwlApi"), RetrofitUtils.class.getDeclaredField("instance")}) {
-            f.setAccessible(true);
-            f.set(null, null);
-        }
     }
 
     @Test
