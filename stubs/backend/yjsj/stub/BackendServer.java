@@ -11,6 +11,8 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 import javax.imageio.stream.ImageInputStream;
@@ -42,6 +44,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -198,6 +202,11 @@ public class BackendServer {
             String first = slash < 0 ? path : path.substring(0, slash);
             if (slash > 0 && buckets().contains(first)) {
                 oss(ex, method, first, path.substring(slash + 1));
+                return;
+            }
+            String bound = "PUT".equals(method) ? signedBucket(ex, path) : null;
+            if (bound != null) {
+                oss(ex, method, bound, path);
                 return;
             }
             if ("GET".equals(method)) {
@@ -1560,6 +1569,35 @@ public class BackendServer {
             return;
         }
         send(ex, 200, "application/json", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * An upload through a host name bound to a bucket (the SDK then leaves the bucket out of the path):
+     * the bucket whose canonical resource the request's OSS signature was made over, or null.
+     */
+    private String signedBucket(HttpExchange ex, String key) throws Exception {
+        String authz = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
+        int colon = authz.lastIndexOf(':');
+        JsonObject cred;
+        synchronized (this) {
+            cred = authz.startsWith("OSS ") && colon > 4 ? credentials.get(authz.substring(4, colon)) : null;
+        }
+        if (cred == null) return null;
+        Map<String, String> ossHeaders = new TreeMap<>();
+        for (Map.Entry<String, List<String>> e : ex.getRequestHeaders().entrySet())
+            if (e.getKey().toLowerCase().startsWith("x-oss-")) ossHeaders.put(e.getKey().toLowerCase(), e.getValue().get(0).trim());
+        StringBuilder base = new StringBuilder(ex.getRequestMethod());
+        for (String h : new String[]{"Content-MD5", "Content-Type", "Date"})
+            base.append('\n').append(Objects.toString(ex.getRequestHeaders().getFirst(h), ""));
+        base.append('\n');
+        for (Map.Entry<String, String> e : ossHeaders.entrySet()) base.append(e.getKey()).append(':').append(e.getValue()).append('\n');
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(new SecretKeySpec(str(cred, "secret").getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+        for (String bucket : buckets()) {
+            byte[] sign = mac.doFinal((base + "/" + bucket + "/" + key).getBytes(StandardCharsets.UTF_8));
+            if (Base64.getEncoder().encodeToString(sign).equals(authz.substring(colon + 1))) return bucket;
+        }
+        return null;
     }
 
     private static void imageInfo(byte[] data, Map<String, Object> sys) {

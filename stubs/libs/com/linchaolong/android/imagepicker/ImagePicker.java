@@ -1,5 +1,6 @@
 // Stand-in for the linchaolong image picker: starts the system gallery (ACTION_GET_CONTENT) or camera
-// (ACTION_IMAGE_CAPTURE, after asking for the camera permission), copies the picked picture into a file
+// (ACTION_IMAGE_CAPTURE with no output file, which a file Uri may not be handed to; after asking for the
+// camera permission), copies the picked picture into a file
 // in the app's cache dir and hands its file Uri to onPickImage. With cropping on, the picture is then
 // cut in place to the callback's aspect ratio, scaled down to fit its requested size and handed to
 // onCropImage (no crop screen is shown).
@@ -35,7 +36,6 @@ public class ImagePicker {
 
     private boolean cropImage;
     private Callback callback;
-    private File cameraFile;
 
     public static abstract class Callback {
         public abstract void onPickImage(Uri imageUri);
@@ -64,7 +64,7 @@ public class ImagePicker {
     public void startCamera(Activity activity, Callback callback) {
         this.callback = callback;
         if (hasCameraPermission(activity)) {
-            activity.startActivityForResult(cameraIntent(activity), REQUEST_CAMERA);
+            activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
         } else {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
         }
@@ -73,7 +73,7 @@ public class ImagePicker {
     public void startCamera(Fragment fragment, Callback callback) {
         this.callback = callback;
         if (hasCameraPermission(fragment.getContext())) {
-            fragment.startActivityForResult(cameraIntent(fragment.getContext()), REQUEST_CAMERA);
+            fragment.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
         } else {
             fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
         }
@@ -107,11 +107,6 @@ public class ImagePicker {
         return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
     }
 
-    private Intent cameraIntent(Context context) {
-        cameraFile = newCacheFile(context, "camera_");
-        return new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
-    }
-
     private void handleResult(Context context, int requestCode, int resultCode, Intent data) {
         if ((requestCode != REQUEST_GALLERY && requestCode != REQUEST_CAMERA) || resultCode != Activity.RESULT_OK || callback == null) {
             return;
@@ -130,11 +125,8 @@ public class ImagePicker {
         }
     }
 
-    /** The camera writes to EXTRA_OUTPUT; a camera that only returns a thumbnail ("data") is saved instead. */
+    /** The picture the camera hands back: its Uri, or else the thumbnail in "data", saved. */
     private File cameraPicture(Context context, Intent data) throws IOException {
-        if (cameraFile != null && cameraFile.length() > 0) {
-            return cameraFile;
-        }
         if (data != null && data.getData() != null) {
             return copyToCache(context, data.getData());
         }

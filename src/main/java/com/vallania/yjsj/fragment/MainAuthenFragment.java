@@ -219,7 +219,7 @@ public class MainAuthenFragment extends BaseFragment implements IMainAuthenView 
                 if ((userInfo.getDriver() != null && userInfo.getDriver().getStatus().equals(ExamineStatues.INVALID))
                         || (userInfo.getRider() != null && ExamineStatues.INVALID.equals(userInfo.getRider().getStatus()))) {
                     intent = new Intent(context, JoinRiderErrorActivity.class);
-                    intent.putExtra("flag", "Driver");
+                    intent.putExtra("flag", userInfo.getDriver() != null && ExamineStatues.INVALID == userInfo.getDriver().getStatus() ? "Driver" : "Rider");
                     startActivity(intent);
                 }
                 break;
