@@ -1006,7 +1006,6 @@ public class BackendServer {
             int search = (int) num(c.body, "search", 0);
             Comparator<JsonObject> order = Comparator.comparing(o -> str(o, "aptTime"));
             if (search == 1) order = Comparator.comparingDouble(o -> meters(lat, lng, num(obj(o, "ship"), "lat", 0), num(obj(o, "ship"), "lon", 0)));
-            else if (search == 2) order = Comparator.comparing((JsonObject o) -> dec(obj(o, "payment"), "driverFee").add(dec(obj(o, "payment"), "tipFee"))).reversed();
             else if ("DESC".equalsIgnoreCase(str(c.body, "sort"))) order = order.reversed();
             list.sort(order);
             return views(list, c.body);

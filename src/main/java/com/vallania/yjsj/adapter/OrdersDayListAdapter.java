@@ -71,7 +71,7 @@ public class OrdersDayListAdapter extends BaseAdapter<OrdersItemInfo> {
     }
 
     /**
-     * type: 页面类型（午市/晚市）；每行的日期取自运单本身的预约时间
+     * type: 页面类型（1 今天 2 明天）；每行的日期取自运单本身的预约时间
      */
     public void update(List<OrdersItemInfo> list, int type) {
         update(list);

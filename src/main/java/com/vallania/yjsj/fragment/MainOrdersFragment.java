@@ -26,6 +26,7 @@ import com.vallania.yjsj.base.SwitchFragmentEvent;
 import com.vallania.yjsj.bean.UserInfo;
 import com.vallania.yjsj.presenter.MainOrdersPresent;
 import com.vallania.yjsj.service.LocationService;
+import com.vallania.yjsj.utils.CarType;
 import com.vallania.yjsj.utils.Utils;
 import com.vallania.yjsj.view.IMainOrdersView;
 import com.vallania.yjsj.widget.MyViewPage;
@@ -98,10 +99,9 @@ public class MainOrdersFragment extends BaseFragment implements IMainOrdersView 
     public void onResume() {
         super.onResume();
         LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
-        // Uploads a location only when GPS is on and the saved work flag is set. It assumes a
-        // driver record exists whenever that flag is true.
+        // Uploads a location only when GPS is on and the saved work flag is set.
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) && preferencesService.isWork()) {
-            LocationService.getInstance().uploadNearbySearch(userInfo, userInfo.getDriver().getType());
+            LocationService.getInstance().uploadNearbySearch(userInfo, workCarType());
         }
     }
 
@@ -129,7 +129,7 @@ public class MainOrdersFragment extends BaseFragment implements IMainOrdersView 
                     // Going off work goes through the presenter, and offWorkSuccess updates the
                     // view. Going on work is event-driven. The StartWorkEvent posted here also
                     // reaches changeWorkState in this fragment.
-                    mainOrdersPresent.offWork(userInfo.getDriver().getType());
+                    mainOrdersPresent.offWork(workCarType());
                 } else {//开启接单状态
                     EventBus.getDefault().post(new MessageEvent("", 2));
                     EventBus.getDefault().post(new StartWorkEvent("", 2));
@@ -156,6 +156,11 @@ public class MainOrdersFragment extends BaseFragment implements IMainOrdersView 
                 sendChangeTab(0);
                 break;
         }
+    }
+
+    //接单身份（骑手或司机）的车型
+    private CarType workCarType() {
+        return preferencesService.getReciverOrderType() == BIKERRECIVE ? userInfo.getRider().getType() : userInfo.getDriver().getType();
     }
 
     //发送切换Tab的消息

@@ -185,7 +185,7 @@ public class MyReceiver extends BroadcastReceiver {
         } else {
             if("FIRST_ORDER_REWARD".equals(notificationInfo.getMsgType())){
                 Intent i = new Intent(context, BalanceInfoListActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(i);
             }else{
                 // The URL is decoded as UTF-8 before the emptiness test, and decoded again for the
@@ -194,7 +194,7 @@ public class MyReceiver extends BroadcastReceiver {
                     WebViewActivity.openActivity(context, "系统消息", URLDecoder.decode(notificationInfo.getUrl(), "UTF-8"));
                 } else {
                     Intent i = new Intent(context, SystemMsgActivity.class);
-                    i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(i);
                 }
             }
