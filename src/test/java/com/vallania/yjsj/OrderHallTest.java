@@ -1,0 +1,206 @@
+package com.vallania.yjsj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.vallania.yjsj.adapter.OrdersDayListAdapter;
+import com.vallania.yjsj.bean.OrdersItemInfo;
+import com.vallania.yjsj.fragment.DeliveryListFragment;
+import com.vallania.yjsj.fragment.OrderListItemFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Issue 9, jobs 3-5: the order hall, taking an order, my delivery tasks. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderHallTest {
+    private MainActivity main;
+
+    @Before
+    public void driverOnDuty() throws Exception {
+        resetSingletons();
+        System.setProperty("yjsj.lat", "25.04");
+        System.setProperty("yjsj.lon", "102.71");
+        System.setProperty("yjsj.adCode", "530102");
+        AppRun.freshBackend("src/test/resources/seeds/hall.json");
+        AppRun.signIn("13800000001", "driver123");
+        main = AppRun.next(MainActivity.class);
+        settle();
+        main.findViewById(R.id.driver_start_recive_layout).performClick();
+        AppRun.waitUntil(() -> orders(1).length() > 0 && orders(2).length() > 0);
+    }
+
+    @After
+    public void idle() {
+        // lets ButterKnife's click debounce (a static flag) re-enable before the next test
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void hallListsTodayAndTomorrowSortsAndOpensDetailToTake() {
+        String screen = AppRun.screenText(main);
+        assertTrue(screen, screen.contains("今天\n明天\n默认排序"));
+        // S_TRUCK orders of Kunming: not the e-bike order H4, not H5 of another city
+        assertEquals("H1 H2 ", orders(1));
+        assertEquals("H3 ", orders(2));
+        main.findViewById(R.id.sort_layout).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView sorts = popup.findViewById(R.id.sort_recycle);
+        sorts.measure(0, 0);
+        sorts.layout(0, 0, 480, 400);
+        sorts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRun.waitUntil(() -> orders(1).equals("H2 H1 "));
+        assertTrue(AppRun.screenText(main).contains("距离最近"));
+
+        row(1, 0).findViewById(R.id.delivery_list_item_layout).performClick();
+        WaitOrdersInfoActivity detail = AppRun.next(WaitOrdersInfoActivity.class);
+        assertTrue(AppRun.screenText(detail).contains("近处今天"));
+        detail.findViewById(R.id.recive_order_btn).performClick();
+        OrderFreightActivity freight = AppRun.next(OrderFreightActivity.class);
+        assertEquals("H2", ((OrdersItemInfo) freight.getIntent().getSerializableExtra("orderInfo")).getOrderNo());
+        assertEquals("RECEIVED", AppRun.backend().order("H2").get("status").getAsString());
+        assertEquals(1, AppRun.backend().order("H2").get("driver").getAsLong());
+    }
+
+    @Test
+    public void rowTakesAnOrderAndOneTakenByAnotherGivesItsDialog() throws Exception {
+        button(row(1, 0)).performClick();
+        AppRun.next(OrderFreightActivity.class);
+        assertEquals("RECEIVED", AppRun.backend().order("H1").get("status").getAsString());
+        AppRun.waitUntil(() -> orders(1).equals("H2 "));
+
+        // another driver takes H2 meanwhile
+        String token = post("sso/user/pwdLogon", "{\"pwdLogon\":{\"phone\":\"13800000005\",\"password\":\"driver456\"}}", "")
+                .getAsJsonObject("data").get("token").getAsString();
+        post("core/order/take", "{\"orderNo\":\"H2\"}", token);
+        button(row(1, 0)).performClick();
+        AppRun.waitUntil(() -> dialogText().contains("手慢了"));
+        row(1, 0).findViewById(R.id.delivery_list_item_layout).performClick();
+        AppRun.waitUntil(() -> dialogText().contains("该运单已被接"));
+    }
+
+    @Test
+    public void deliveryTasksOpenTheScreenTheirStatusCallsFor() {
+        main.findViewById(R.id.orders_delivery_layout).performClick();
+        AppRun.waitUntil(() -> delivery().getView().findViewById(R.id.delivery_list_recycler) != null
+                && ((RecyclerView) delivery().getView().findViewById(R.id.delivery_list_recycler)).getAdapter() != null);
+        deliveryRow(0);
+        String screen = texts(delivery().getView());
+        // my FINISH and RECEIVED orders by appointment time; not D3 (another driver's)
+        assertTrue(screen, screen.indexOf("待确认") < screen.indexOf("待接货") && screen.indexOf("待确认") >= 0);
+        deliveryRow(0).performClick();
+        assertEquals("D2", ((OrdersItemInfo) AppRun.next(OrderCompleteActivity.class).getIntent().getSerializableExtra("orderInfo")).getOrderNo());
+        deliveryRow(1).performClick();
+        AppRun.next(OrderFreightActivity.class);
+    }
+
+    /** The app's singletons outlive a test in the sandbox (API client with the last test's token, activity stack). */
+    static void resetSingletons() throws Exception {
+        for (String f : new String[]{"network.Api.ApiUtils#yjwlApi", "network.retrofit.RetrofitUtils#instance",
+                "base.ActivityStackManager#manager", "service.LocationService#locationService"}) {
+            Field field = Class.forName("com.vallania.yjsj." + f.split("#")[0]).getDeclaredField(f.split("#")[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    private static void settle() {
+        for (int i = 0; i < 10; i++) {
+            AppRun.waitUntil(() -> true);
+        }
+    }
+
+    private OrderListItemFragment page(int type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof OrderListItemFragment && f.getArguments().getInt("type") == type) return (OrderListItemFragment) f;
+        return null;
+    }
+
+    private DeliveryListFragment delivery() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof DeliveryListFragment) return (DeliveryListFragment) f;
+        throw new AssertionError("no delivery list");
+    }
+
+    private RecyclerView list(int type) {
+        return page(type).getView().findViewById(R.id.orders_listitem_recycle);
+    }
+
+    /** The order numbers page type lists, in order. */
+    private String orders(int type) {
+        RecyclerView rv = page(type) == null || page(type).getView() == null ? null : list(type);
+        if (rv == null || !(rv.getAdapter() instanceof OrdersDayListAdapter)) return "";
+        StringBuilder s = new StringBuilder();
+        try {
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
+                s.append(((OrdersDayListAdapter) rv.getAdapter()).getOrdersItem(i).getOrderNo()).append(' ');
+        } catch (IndexOutOfBoundsException empty) {
+            return "";
+        }
+        return s.toString();
+    }
+
+    private View row(int type, int position) {
+        RecyclerView rv = list(type);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private View deliveryRow(int position) {
+        RecyclerView rv = delivery().getView().findViewById(R.id.delivery_list_recycler);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.delivery_list_item_layout);
+    }
+
+    private static View button(View row) {
+        ViewGroup layout = row.findViewById(R.id.delivery_list_item_layout);
+        return layout.getChildAt(layout.getChildCount() - 1);
+    }
+
+    private static String dialogText() {
+        return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing() ? ""
+                : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder s = new StringBuilder();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
+        return s.toString();
+    }
+
+    private static JsonObject post(String path, String body, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppRun.backend().baseUrl() + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new com.google.gson.JsonParser().parse(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}
