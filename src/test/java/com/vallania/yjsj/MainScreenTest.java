@@ -1,0 +1,156 @@
+package com.vallania.yjsj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.vallania.yjsj.fragment.MainAuthenFragment;
+import com.vallania.yjsj.service.LocationService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+/** Issue 9, jobs 1, 2 and 7: the main screen, going on and off duty, the location reports. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private static final String SEED = "src/test/resources/seeds/hall.json";
+
+    @Before
+    public void backend() throws Exception {
+        OrderHallTest.resetSingletons();
+        System.setProperty("yjsj.lat", "25.04");
+        System.setProperty("yjsj.lon", "102.71");
+        System.setProperty("yjsj.adCode", "530102");
+        AppRun.freshBackend(SEED);
+    }
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void uncertifiedUserSeesTheJoinScreen() {
+        AppRun.signIn("13800000003", "newuser123");
+        MainActivity main = AppRun.next(MainActivity.class);
+        AppRun.waitUntil(() -> visible(main) instanceof MainAuthenFragment);
+    }
+
+    @Test
+    public void driverOnDutyReportsTheServicesFixUntilOffDuty() {
+        AppRun.signIn("13800000001", "driver123");
+        MainActivity main = AppRun.next(MainActivity.class);
+        AppRun.waitUntil(() -> main.findViewById(R.id.driver_start_recive_layout) != null);
+        // unread reward message: the badge icon
+        AppRun.waitUntil(() -> shadowOf(((ImageView) main.findViewById(R.id.main_title_msg_img)).getDrawable())
+                .getCreatedFromResId() == R.drawable.main_title_msg_icon1);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(LocationService.class.getName(), service.getComponent().getClassName());
+        System.setProperty("yjsj.lat", "25.05");
+        Robolectric.buildService(LocationService.class, service).create();
+        main.findViewById(R.id.driver_start_recive_layout).performClick();
+        AppRun.waitUntil(() -> AppRun.screenText(main).contains("接单中"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRun.waitUntil(() -> user("13800000001").has("location"));
+        JsonObject at = user("13800000001").getAsJsonObject("location");
+        assertEquals("25.05 102.71 530102 S_TRUCK", at.get("latY") + " " + at.get("lngX") + " " + at.get("city").getAsString() + " " + at.get("type").getAsString());
+        assertTrue(user("13800000001").get("onWork").getAsBoolean());
+
+        main.findViewById(R.id.main_orders_type_layout).performClick();
+        AppRun.waitUntil(() -> !user("13800000001").get("onWork").getAsBoolean());
+        AppRun.waitUntil(() -> AppRun.screenText(main).contains("休息中"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        AppRun.waitUntil(() -> true);
+        assertFalse("no report off duty", user("13800000001").get("onWork").getAsBoolean());
+    }
+
+    @Test
+    public void riderOnlyUserGoesOnAndOffDuty() {
+        AppRun.signIn("13800000002", "rider1234");
+        MainActivity main = AppRun.next(MainActivity.class);
+        AppRun.waitUntil(() -> main.findViewById(R.id.biker_start_recive_layout) != null);
+        assertEquals(View.GONE, main.findViewById(R.id.driver_start_recive_layout).getVisibility());
+        main.findViewById(R.id.biker_start_recive_layout).performClick();
+        AppRun.waitUntil(() -> AppRun.screenText(main).contains("接单中"));
+        main.findViewById(R.id.main_orders_type_layout).performClick();
+        AppRun.waitUntil(() -> user("13800000002").has("onWork") && AppRun.screenText(main).contains("休息中"));
+        assertEquals("E_BIKE", user("13800000002").getAsJsonObject("location").get("type").getAsString());
+    }
+
+    @Test
+    public void optionalUpdateThenGpsPromptLeadsToLocationSettings() throws Exception {
+        Dialog update = updateDialog(false);
+        assertTrue(texts(update.getWindow().getDecorView()).contains("修复了已知问题"));
+        update.findViewById(R.id.update_cancel).performClick();
+        Dialog gps = ShadowDialog.getLatestDialog();
+        assertFalse(gps == update);
+        gps.findViewById(R.id.gps_set).performClick();
+        Intent settings = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+    }
+
+    @Test
+    public void forcedUpdateCannotBeCancelled() throws Exception {
+        Dialog update = updateDialog(true);
+        assertEquals(View.GONE, update.findViewById(R.id.update_cancel).getVisibility());
+    }
+
+    /** Signs in against a config whose Android version is newer, with GPS off; the dialog shown. */
+    private Dialog updateDialog(boolean force) throws Exception {
+        Path seed = Files.createTempFile("update", ".json");
+        Files.write(seed, new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8)
+                .replace("\"versionCode\": 1", "\"versionCode\": 2").replace("\"forceUpdate\": false", "\"forceUpdate\": " + force)
+                .getBytes(StandardCharsets.UTF_8));
+        AppRun.freshBackend(seed.toString());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        AppRun.signIn("13800000001", "driver123");
+        AppRun.next(MainActivity.class);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(update.isShowing() && update.findViewById(R.id.update_desc) != null);
+        return update;
+    }
+
+    private static JsonObject user(String phone) {
+        return AppRun.backend().user(phone);
+    }
+
+    private static Fragment visible(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f.isVisible() && f.getId() == R.id.main_content_layout) return f;
+        return null;
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
+        StringBuilder s = new StringBuilder();
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) s.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        return s.toString();
+    }
+}
