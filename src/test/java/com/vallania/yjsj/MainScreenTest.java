@@ -14,7 +14,6 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.vallania.yjsj.fragment.MainAuthenFragment;
@@ -105,7 +104,7 @@ public class MainScreenTest {
     @Test
     public void optionalUpdateThenGpsPromptLeadsToLocationSettings() throws Exception {
         Dialog update = updateDialog(false);
-        assertTrue(texts(update.getWindow().getDecorView()).contains("修复了已知问题"));
+        assertTrue(OrderHallTest.texts(update.getWindow().getDecorView()).contains("修复了已知问题"));
         update.findViewById(R.id.update_cancel).performClick();
         Dialog gps = ShadowDialog.getLatestDialog();
         assertFalse(gps == update);
@@ -144,13 +143,5 @@ public class MainScreenTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f.isVisible() && f.getId() == R.id.main_content_layout) return f;
         return null;
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder s = new StringBuilder();
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) s.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        return s.toString();
     }
 }

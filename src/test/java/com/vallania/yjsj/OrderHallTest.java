@@ -45,7 +45,7 @@ public class OrderHallTest {
         AppRun.freshBackend("src/test/resources/seeds/hall.json");
         AppRun.signIn("13800000001", "driver123");
         main = AppRun.next(MainActivity.class);
-        settle();
+        AppRun.waitUntil(() -> main.findViewById(R.id.driver_start_recive_layout) != null);
         main.findViewById(R.id.driver_start_recive_layout).performClick();
         AppRun.waitUntil(() -> orders(1).length() > 0 && orders(2).length() > 0);
     }
@@ -66,9 +66,7 @@ public class OrderHallTest {
         main.findViewById(R.id.sort_layout).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView sorts = popup.findViewById(R.id.sort_recycle);
-        sorts.measure(0, 0);
-        sorts.layout(0, 0, 480, 400);
-        sorts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        rowOf(sorts, 1).performClick();
         AppRun.waitUntil(() -> orders(1).equals("H2 H1 "));
         assertTrue(AppRun.screenText(main).contains("距离最近"));
 
@@ -102,8 +100,7 @@ public class OrderHallTest {
     @Test
     public void deliveryTasksOpenTheScreenTheirStatusCallsFor() {
         main.findViewById(R.id.orders_delivery_layout).performClick();
-        AppRun.waitUntil(() -> delivery().getView().findViewById(R.id.delivery_list_recycler) != null
-                && ((RecyclerView) delivery().getView().findViewById(R.id.delivery_list_recycler)).getAdapter() != null);
+        AppRun.waitUntil(() -> ((RecyclerView) delivery().getView().findViewById(R.id.delivery_list_recycler)).getAdapter() != null);
         deliveryRow(0);
         String screen = texts(delivery().getView());
         // my FINISH and RECEIVED orders by appointment time; not D3 (another driver's)
@@ -124,12 +121,6 @@ public class OrderHallTest {
         }
     }
 
-    private static void settle() {
-        for (int i = 0; i < 10; i++) {
-            AppRun.waitUntil(() -> true);
-        }
-    }
-
     private OrderListItemFragment page(int type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof OrderListItemFragment && f.getArguments().getInt("type") == type) return (OrderListItemFragment) f;
@@ -142,13 +133,9 @@ public class OrderHallTest {
         throw new AssertionError("no delivery list");
     }
 
-    private RecyclerView list(int type) {
-        return page(type).getView().findViewById(R.id.orders_listitem_recycle);
-    }
-
     /** The order numbers page type lists, in order. */
     private String orders(int type) {
-        RecyclerView rv = page(type) == null || page(type).getView() == null ? null : list(type);
+        RecyclerView rv = page(type) == null || page(type).getView() == null ? null : page(type).getView().findViewById(R.id.orders_listitem_recycle);
         if (rv == null || !(rv.getAdapter() instanceof OrdersDayListAdapter)) return "";
         StringBuilder s = new StringBuilder();
         try {
@@ -161,17 +148,18 @@ public class OrderHallTest {
     }
 
     private View row(int type, int position) {
-        RecyclerView rv = list(type);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return rowOf(page(type).getView().findViewById(R.id.orders_listitem_recycle), position);
     }
 
     private View deliveryRow(int position) {
-        RecyclerView rv = delivery().getView().findViewById(R.id.delivery_list_recycler);
+        return rowOf(delivery().getView().findViewById(R.id.delivery_list_recycler), position).findViewById(R.id.delivery_list_item_layout);
+    }
+
+    /** Lays the list out tall enough for every row; the row's view. */
+    private static View rowOf(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.delivery_list_item_layout);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static View button(View row) {
@@ -184,7 +172,7 @@ public class OrderHallTest {
                 : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    private static String texts(View v) {
+    static String texts(View v) {
         if (v.getVisibility() != View.VISIBLE) return "";
         if (v instanceof TextView) return ((TextView) v).getText() + "\n";
         StringBuilder s = new StringBuilder();
