@@ -17,9 +17,9 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.vallania.yjsj.base.ActivityStackManager;
 import com.vallania.yjsj.network.Api.ApiUtils;
-import com.vallania.yjsj.network.retrofit.RetrofitUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +28,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -64,18 +63,20 @@ public final class AppRun {
             throw new IllegalStateException(e);
         }
         // The app's singletons outlive a test in the sandbox: the API client would keep the previous
-        // test's preferences (token) and the stack its activities.
-        for (Class<?> type : new Class<?>[]{ApiUtils.class, RetrofitUtils.class, ActivityStackManager.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() != String.class) {
-                    try {
-                        field.setAccessible(true);
-                        field.set(null, null);
-                    } catch (ReflectiveOperationException e) {
-                        throw new IllegalStateException(e);
-                    }
-                }
+        // test's preferences (token), the stack its activities; a click left pending keeps the
+        // bindings' debounce shut.
+        try {
+            for (String f : new String[]{"network.Api.ApiUtils#yjwlApi", "network.retrofit.RetrofitUtils#instance",
+                    "base.ActivityStackManager#manager", "service.LocationService#locationService"}) {
+                Field field = Class.forName("com.vallania.yjsj." + f.split("#")[0]).getDeclaredField(f.split("#")[1]);
+                field.setAccessible(true);
+                field.set(null, null);
             }
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         System.setProperty("yjsj.baseUrl", backend.baseUrl());
         System.setProperty("yjsj.ossEndpoint", backend.baseUrl());

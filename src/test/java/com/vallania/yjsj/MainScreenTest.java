@@ -41,7 +41,6 @@ public class MainScreenTest {
 
     @Before
     public void backend() throws Exception {
-        OrderHallTest.resetSingletons();
         System.setProperty("yjsj.lat", "25.04");
         System.setProperty("yjsj.lon", "102.71");
         System.setProperty("yjsj.adCode", "530102");
@@ -49,8 +48,10 @@ public class MainScreenTest {
     }
 
     @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void position() {
+        System.clearProperty("yjsj.lat");
+        System.clearProperty("yjsj.lon");
+        System.clearProperty("yjsj.adCode");
     }
 
     @Test

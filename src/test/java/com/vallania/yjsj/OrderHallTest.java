@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -38,7 +36,6 @@ public class OrderHallTest {
 
     @Before
     public void driverOnDuty() throws Exception {
-        resetSingletons();
         System.setProperty("yjsj.lat", "25.04");
         System.setProperty("yjsj.lon", "102.71");
         System.setProperty("yjsj.adCode", "530102");
@@ -51,9 +48,10 @@ public class OrderHallTest {
     }
 
     @After
-    public void idle() {
-        // lets ButterKnife's click debounce (a static flag) re-enable before the next test
-        shadowOf(Looper.getMainLooper()).idle();
+    public void position() {
+        System.clearProperty("yjsj.lat");
+        System.clearProperty("yjsj.lon");
+        System.clearProperty("yjsj.adCode");
     }
 
     @Test
@@ -109,16 +107,6 @@ public class OrderHallTest {
         assertEquals("D2", ((OrdersItemInfo) AppRun.next(OrderCompleteActivity.class).getIntent().getSerializableExtra("orderInfo")).getOrderNo());
         deliveryRow(1).performClick();
         AppRun.next(OrderFreightActivity.class);
-    }
-
-    /** The app's singletons outlive a test in the sandbox (API client with the last test's token, activity stack). */
-    static void resetSingletons() throws Exception {
-        for (String f : new String[]{"network.Api.ApiUtils#yjwlApi", "network.retrofit.RetrofitUtils#instance",
-                "base.ActivityStackManager#manager", "service.LocationService#locationService"}) {
-            Field field = Class.forName("com.vallania.yjsj." + f.split("#")[0]).getDeclaredField(f.split("#")[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     private OrderListItemFragment page(int type) {

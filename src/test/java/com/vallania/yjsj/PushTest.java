@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
@@ -32,7 +31,6 @@ public class PushTest {
 
     @Before
     public void backend() throws Exception {
-        OrderHallTest.resetSingletons();
         System.setProperty("yjsj.lat", "25.04");
         System.setProperty("yjsj.lon", "102.71");
         System.setProperty("yjsj.adCode", "530102");
@@ -40,8 +38,10 @@ public class PushTest {
     }
 
     @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void position() {
+        System.clearProperty("yjsj.lat");
+        System.clearProperty("yjsj.lon");
+        System.clearProperty("yjsj.adCode");
     }
 
     @Test
