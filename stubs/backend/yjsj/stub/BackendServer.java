@@ -200,6 +200,11 @@ public class BackendServer {
                 oss(ex, method, first, path.substring(slash + 1));
                 return;
             }
+            String signed = "PUT".equals(method) ? signedBucket(ex, path) : null;
+            if (signed != null) {
+                oss(ex, method, signed, path);
+                return;
+            }
             if ("GET".equals(method)) {
                 page(ex, path, query(ex.getRequestURI().getRawQuery()));
                 return;
@@ -646,7 +651,12 @@ public class BackendServer {
         BigDecimal service = total.multiply(dec(t, "serviceRate")).setScale(0, RoundingMode.HALF_UP);
         return of("startFee", startFee, "startKm", startKm, "overDisFee", overFee, "totalFee", total, "serviceFee", service,
                 "driverFee", total.subtract(service), "tipFee", 0, "status", "UNPAID", "distance", Math.round(distance),
-                "totalKm", String.valueOf(Math.round(distance)), "overKm", String.valueOf(Math.round(overM)));
+                "totalKm", km(distance), "overKm", km(overM));
+    }
+
+    /** Metres as the km text the app shows with "公里" (one decimal). */
+    private static String km(double metres) {
+        return BigDecimal.valueOf(metres / 1000).setScale(1, RoundingMode.HALF_UP).toPlainString();
     }
 
     private void prepareOrder(JsonObject o) {
@@ -1093,8 +1103,8 @@ public class BackendServer {
             String st = str(o, "status");
             JsonObject old = obj(o, "extraPayment");
             require(old == null || !"SUCCESS".equals(str(old, "status")), "e1003", "额外费用已支付，不能修改");
-            require(!Arrays.asList("DONE", "CANCELED", "EXPIRED").contains(st), "e1004", "运单已结束，不能修改额外费用");
-            require("ARRIVE".equals(st) || "FINISH".equals(st), "e1005", "到达卸货地后才能添加额外费用");
+            require(!Arrays.asList("CANCELED", "EXPIRED").contains(st) && (old != null || !"DONE".equals(st)), "e1004", "运单已结束，不能修改额外费用");
+            require(Arrays.asList("ARRIVE", "FINISH", "DONE").contains(st), "e1005", "到达卸货地后才能添加额外费用");
             JsonArray fees = new JsonArray();
             int total = 0;
             for (JsonElement e : arr(c.body, "extraFees")) {
@@ -1116,7 +1126,7 @@ public class BackendServer {
             JsonObject old = obj(o, "extraPayment");
             require(old != null, "e1004", "该运单没有额外费用");
             require(!"SUCCESS".equals(str(old, "status")), "e1003", "额外费用已支付，不能取消");
-            require(!Arrays.asList("DONE", "CANCELED").contains(str(o, "status")), "e1004", "运单已结束，不能修改额外费用");
+            require(!"CANCELED".equals(str(o, "status")), "e1004", "运单已结束，不能修改额外费用");
             o.remove("extraPayment");
             return orderView(o, c.body);
         });
@@ -1449,6 +1459,36 @@ public class BackendServer {
     }
 
     // ---------------------------------------------------------------- object storage (OSS)
+
+    /**
+     * The bucket whose OSS signature (HMAC-SHA1 over verb, MD5, type, date, x-oss- headers and
+     * /bucket/key) matches a PUT sent without the bucket in its path, as the SDK sends it to an
+     * endpoint given as an IP address; null when none matches.
+     */
+    private synchronized String signedBucket(HttpExchange ex, String key) throws IOException {
+        String authz = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
+        int colon = authz.lastIndexOf(':');
+        JsonObject cred = authz.startsWith("OSS ") && colon > 4 ? credentials.get(authz.substring(4, colon)) : null;
+        if (cred == null) return null;
+        StringBuilder text = new StringBuilder("PUT\n");
+        for (String h : new String[]{"Content-MD5", "Content-Type", "Date"})
+            text.append(ex.getRequestHeaders().getFirst(h) == null ? "" : ex.getRequestHeaders().getFirst(h)).append('\n');
+        java.util.TreeMap<String, String> oss = new java.util.TreeMap<>();
+        for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet())
+            if (h.getKey().toLowerCase().startsWith("x-oss-")) oss.put(h.getKey().toLowerCase(), h.getValue().get(0));
+        for (Map.Entry<String, String> h : oss.entrySet()) text.append(h.getKey()).append(':').append(h.getValue()).append('\n');
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(str(cred, "secret").getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            for (String bucket : buckets()) {
+                byte[] sig = mac.doFinal((text + "/" + bucket + "/" + key).getBytes(StandardCharsets.UTF_8));
+                if (Base64.getEncoder().encodeToString(sig).equals(authz.substring(colon + 1))) return bucket;
+            }
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        return null;
+    }
 
     private void oss(HttpExchange ex, String method, String bucket, String key) throws IOException {
         String requestId = hex(12).toUpperCase();

@@ -176,15 +176,10 @@ public class OrderChangePathActivity extends BaseActivity implements IOrderChang
     @Override
     public void showFee(PaymentInfo feeBean) {
         loadingDialog.dismiss();
-        // The fee fields are copied into the order, so the next screens receive this route's price
-        // and distance.
-        PaymentInfo info = new PaymentInfo();
-        info.setTotalFee(feeBean.getTotalFee());
-        info.setDriverFee(feeBean.getDriverFee());
-        info.setOverDisFee(feeBean.getOverDisFee());
-        info.setServiceFee(feeBean.getServiceFee());
-        info.setStartFee(feeBean.getStartFee());
-        info.setStartKm(feeBean.getStartKm());
+        // The new route's fee goes into the order with the order's own tip, so the next screens
+        // receive this route's price and distance.
+        PaymentInfo info = feeBean;
+        info.setTipFee(ordersItemInfo.getPayment().getTipFee());
         ordersItemInfo.setPayment(info);
         ordersItemInfo.setDistance(feeBean.getDistance());
         mPriceTv.setText("¥ " + feeBean.getTotalFee());

@@ -78,6 +78,16 @@ public class OrderComplainActivity extends BaseActivity implements IOderComplain
     private void initSelected() {
         for (int i = 0; i < 3; i++) {
             complainSelected.put(i, false);
+            // One row per tag; a tap selects or clears it.
+            View row = getLayoutInflater().inflate(R.layout.ordercancel_reason_item, ordercomplain_reason_layout, false);
+            TextView tag = row.findViewById(R.id.reason_item_txt);
+            tag.setText(complainTage[i]);
+            final int index = i;
+            tag.setOnClickListener(v -> {
+                complainSelected.put(index, !complainSelected.get(index));
+                v.setBackgroundResource(complainSelected.get(index) ? R.drawable.shape_orange : R.drawable.shape_white);
+            });
+            ordercomplain_reason_layout.addView(row);
         }
     }
 
@@ -116,6 +126,7 @@ public class OrderComplainActivity extends BaseActivity implements IOderComplain
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.complain_order_btn:
+                complainTageStr = "";
                 for (int i = 0; i < 3; i++) {
                     if (complainSelected.get(i)) {
                         // Each selected tag is appended followed by "/", e.g. selecting 0 and 2

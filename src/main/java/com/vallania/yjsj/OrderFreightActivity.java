@@ -174,9 +174,11 @@ public class OrderFreightActivity extends BaseActivity implements IOrderFreightV
         }
 
         orderFreightPresent.setOrdersItemInfo(ordersItemInfo);
-        // Any "flag" extra makes the list refresh with position -1000 rather than mPostion.
+        // Any "flag" extra makes the list refresh with position -1000 rather than mPostion, and the
+        // order is fetched again, since after a route change the shipper's answer decides it.
         if (getIntent().hasExtra("flag")) {
             EventBus.getDefault().post(new OrderRefreshEvent(ordersItemInfo, -1000, EventBusType.DELIVERY_LIST_REFERSH));
+            orderFreightPresent.getOrderInfo(orderNo);
         }
         // initTitle creates the menu views that updateUI shows and hides, so it must run first.
         initTitle();

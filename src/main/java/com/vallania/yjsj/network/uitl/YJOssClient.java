@@ -68,6 +68,9 @@ public class YJOssClient {
         conf.setSocketTimeout(15 * 1000); // socket超时，15秒
         conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
         conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
+        // Only read by the SDK for an endpoint given as an IP address (a server on this machine),
+        // whose requests then carry the bucket in the path and need this Host header.
+        conf.setIpWithHeader(android.net.Uri.parse(endpoint).getHost());
 
         // The application context keeps the client from holding on to the Context passed in.
         oss = new OSSClient(mcontext.getApplicationContext(), endpoint, credentialProvider, conf);
