@@ -53,7 +53,7 @@ public class OrderCarryTest {
     @Before
     public void backend() throws Exception {
         AppRun.freshBackend("src/test/resources/seeds/carry.json");
-        // The app builds its HTTP client once per process, on the Application of the first test.
+        // The app's HTTP client is built once per process, on the first test's Application.
         for (Field f : new Field[]{ApiUtils.class.getDeclaredField("yjwlApi"), RetrofitUtils.class.getDeclaredField("instance")}) {
             f.setAccessible(true);
             f.set(null, null);
@@ -70,7 +70,7 @@ public class OrderCarryTest {
         OrderFreightActivity freight = open(OrderFreightActivity.class, "YJ0007");
         press(freight, R.id.freight_order_btn); // far from the pickup point: asks first
         tap("未到达");
-        assertEquals("RECEIVED", status("YJ0007"));
+        assertEquals("RECEIVED", AppRun.backend().order("YJ0007").get("status").getAsString());
         press(freight, R.id.freight_order_btn);
         tap("已到达");
         AppRun.waitUntil(() -> AppRun.screenText(freight).contains("开始送货"));
@@ -176,12 +176,11 @@ public class OrderCarryTest {
         PirceInfoActivity price = build(started(), PirceInfoActivity.class);
         assertTrue(AppRun.screenText(price).contains("¥ 59.0\n(5.0公里以内)\n60.0\n4.9公里"));
         press(path, R.id.order_comfim_btn);
-        OrderConfirmChangePathActivity confirm = build(started(), OrderConfirmChangePathActivity.class);
+        build(started(), OrderConfirmChangePathActivity.class);
         assertTrue(freight.isFinishing());
         assertEquals("SUBMIT", AppRun.backend().order("YJ0007").get("orderChangeStatus").getAsString());
         post("stub/shipper/route", "{\"orderNo\":\"YJ0007\",\"agree\":true}");
         push("{\"orderNo\":\"YJ0007\",\"orderChangeStatus\":\"AGREE\"}");
-        assertNotNull(confirm);
         tap("知道了");
         OrderFreightActivity again = AppRun.next(OrderFreightActivity.class);
         assertEquals("ChangePath", again.getIntent().getStringExtra("flag"));
@@ -300,8 +299,6 @@ public class OrderCarryTest {
         }
     }
 
-    // ---------------------------------------------------------------- helpers
-
     /** The order as the app's list hands it on: fetched from the backend with the signed-in token. */
     private static OrdersItemInfo order(String orderNo) {
         try {
@@ -326,17 +323,13 @@ public class OrderCarryTest {
         return activity;
     }
 
-    private static String status(String orderNo) {
-        return AppRun.backend().order(orderNo).get("status").getAsString();
-    }
-
     private static Intent started() {
         Intent[] next = new Intent[1];
         AppRun.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return next[0];
     }
 
-    /** A tap; the looper then runs so the click debounce lets the next tap through. */
+    /** A tap; the looper runs after it, as the click debounce needs. */
     private static void press(View view) {
         view.performClick();
         AppRun.waitUntil(() -> true);
