@@ -655,7 +655,12 @@ public class BackendServer {
         BigDecimal service = total.multiply(dec(t, "serviceRate")).setScale(0, RoundingMode.HALF_UP);
         return of("startFee", startFee, "startKm", startKm, "overDisFee", overFee, "totalFee", total, "serviceFee", service,
                 "driverFee", total.subtract(service), "tipFee", 0, "status", "UNPAID", "distance", Math.round(distance),
-                "totalKm", String.valueOf(Math.round(distance)), "overKm", String.valueOf(Math.round(overM)));
+                "totalKm", km(distance), "overKm", km(overM));
+    }
+
+    /** Metres as the km text the app shows with "公里" (one decimal). */
+    private static String km(double metres) {
+        return BigDecimal.valueOf(metres / 1000).setScale(1, RoundingMode.HALF_UP).toPlainString();
     }
 
     private void prepareOrder(JsonObject o) {
@@ -1101,8 +1106,8 @@ public class BackendServer {
             String st = str(o, "status");
             JsonObject old = obj(o, "extraPayment");
             require(old == null || !"SUCCESS".equals(str(old, "status")), "e1003", "额外费用已支付，不能修改");
-            require(!Arrays.asList("DONE", "CANCELED", "EXPIRED").contains(st), "e1004", "运单已结束，不能修改额外费用");
-            require("ARRIVE".equals(st) || "FINISH".equals(st), "e1005", "到达卸货地后才能添加额外费用");
+            require(!Arrays.asList("CANCELED", "EXPIRED").contains(st) && (old != null || !"DONE".equals(st)), "e1004", "运单已结束，不能修改额外费用");
+            require(Arrays.asList("ARRIVE", "FINISH", "DONE").contains(st), "e1005", "到达卸货地后才能添加额外费用");
             JsonArray fees = new JsonArray();
             int total = 0;
             for (JsonElement e : arr(c.body, "extraFees")) {
@@ -1124,7 +1129,7 @@ public class BackendServer {
             JsonObject old = obj(o, "extraPayment");
             require(old != null, "e1004", "该运单没有额外费用");
             require(!"SUCCESS".equals(str(old, "status")), "e1003", "额外费用已支付，不能取消");
-            require(!Arrays.asList("DONE", "CANCELED").contains(str(o, "status")), "e1004", "运单已结束，不能修改额外费用");
+            require(!"CANCELED".equals(str(o, "status")), "e1004", "运单已结束，不能修改额外费用");
             o.remove("extraPayment");
             return orderView(o, c.body);
         });

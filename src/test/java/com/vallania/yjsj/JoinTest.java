@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.InetAddresses;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -21,8 +20,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.vallania.yjsj.network.Api.ApiUtils;
-import com.vallania.yjsj.network.retrofit.RetrofitUtils;
 import com.vallania.yjsj.utils.PreferencesService;
 
 import org.junit.After;
@@ -34,16 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -51,31 +44,12 @@ import java.time.Duration;
 
 /** Joining as driver or rider, the review results, real-name verification and the car sticker. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = JoinTest.LiteralAddresses.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JoinTest {
     private static final String SEED = "src/test/resources/seeds/join.json";
 
-    /** Android tells an address literal by parsing it; Robolectric resolves names, so a host name looked numeric. */
-    @Implements(InetAddresses.class)
-    public static class LiteralAddresses {
-        @Implementation
-        protected static boolean isNumericAddress(String address) {
-            return address.matches("[\\d.]+|.*:.*");
-        }
-    }
-
     @Before
-    public void backend() throws ReflectiveOperationException {
-        // The API client is kept across tests with the first test's preferences (and so its token).
-        for (Class<?> c : new Class<?>[]{RetrofitUtils.class, ApiUtils.class}) {
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !f.getType().isPrimitive() && f.getType() != String.class) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
+    public void backend() {
         start(SEED);
     }
 
@@ -84,9 +58,8 @@ public class JoinTest {
         System.clearProperty("yjsj.rpVerdict");
     }
 
-    /** The OSS SDK reaches a bucket on this machine through a host name (an address needs a bound host header). */
     private static void start(String seed) {
-        System.setProperty("yjsj.ossEndpoint", "http://localhost:" + AppRun.freshBackend(seed).port());
+        AppRun.freshBackend(seed);
     }
 
     private static MainActivity signIn(String phone, String password) {
