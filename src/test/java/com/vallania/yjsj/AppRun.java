@@ -21,6 +21,8 @@ import com.vallania.yjsj.network.Api.ApiUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,8 +65,8 @@ public final class AppRun {
             throw new IllegalStateException(e);
         }
         // The app's singletons outlive a test in the sandbox: the API client would keep the previous
-        // test's preferences (token), the stack its activities; a click left pending keeps the
-        // bindings' debounce shut.
+        // test's preferences (token), the stack and the event bus its activities; a click left pending
+        // keeps the bindings' debounce shut.
         try {
             for (String f : new String[]{"network.Api.ApiUtils#yjwlApi", "network.retrofit.RetrofitUtils#instance",
                     "base.ActivityStackManager#manager", "service.LocationService#locationService"}) {
@@ -72,6 +74,9 @@ public final class AppRun {
                 field.setAccessible(true);
                 field.set(null, null);
             }
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
             debounce.setAccessible(true);
             debounce.set(null, true);
@@ -136,7 +141,7 @@ public final class AppRun {
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertNotNull(started[0].getComponent());
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        assertEquals(started[0].toString(), type.getName(), started[0].getComponent().getClassName());
         A activity = Robolectric.buildActivity(type, started[0]).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

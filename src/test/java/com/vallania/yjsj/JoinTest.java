@@ -207,7 +207,7 @@ public class JoinTest {
         click(join, R.id.joinDriver_complete_btn);
         assertTrue(join.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(join).getResultCode());
-        AppRun.waitUntil(() -> stored().get("driver").isJsonObject());
+        AppRun.waitUntil(() -> stored().has("driver") && stored().get("driver").isJsonObject());
     }
 
     @Test
@@ -362,8 +362,8 @@ public class JoinTest {
         UserMineActivity mine = Robolectric.buildActivity(UserMineActivity.class).setup().get();
         loaded(mine);
         click(mine, R.id.mine_upload_sticker_layout);
-        AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "车贴活动暂未开放，请联系客服"));
+        AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "车贴活动暂未开放，请联系客服") != null);
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "联系客服"));
     }
 }
