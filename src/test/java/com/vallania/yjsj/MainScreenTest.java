@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.vallania.yjsj.fragment.MainAuthenFragment;
 import com.vallania.yjsj.service.LocationService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,13 +44,6 @@ public class MainScreenTest {
         System.setProperty("yjsj.lon", "102.71");
         System.setProperty("yjsj.adCode", "530102");
         AppRun.freshBackend(SEED);
-    }
-
-    @After
-    public void position() {
-        System.clearProperty("yjsj.lat");
-        System.clearProperty("yjsj.lon");
-        System.clearProperty("yjsj.adCode");
     }
 
     @Test

@@ -16,7 +16,6 @@ import com.vallania.yjsj.bean.OrdersItemInfo;
 import com.vallania.yjsj.fragment.DeliveryListFragment;
 import com.vallania.yjsj.fragment.OrderListItemFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,13 +44,6 @@ public class OrderHallTest {
         AppRun.waitUntil(() -> main.findViewById(R.id.driver_start_recive_layout) != null);
         main.findViewById(R.id.driver_start_recive_layout).performClick();
         AppRun.waitUntil(() -> orders(1).length() > 0 && orders(2).length() > 0);
-    }
-
-    @After
-    public void position() {
-        System.clearProperty("yjsj.lat");
-        System.clearProperty("yjsj.lon");
-        System.clearProperty("yjsj.adCode");
     }
 
     @Test

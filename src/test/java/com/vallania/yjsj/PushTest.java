@@ -15,7 +15,6 @@ import com.vallania.yjsj.bean.OrdersItemInfo;
 import com.vallania.yjsj.fragment.OrderListItemFragment;
 import com.vallania.yjsj.receiver.MyReceiver;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,13 +34,6 @@ public class PushTest {
         System.setProperty("yjsj.lon", "102.71");
         System.setProperty("yjsj.adCode", "530102");
         AppRun.freshBackend("src/test/resources/seeds/hall.json");
-    }
-
-    @After
-    public void position() {
-        System.clearProperty("yjsj.lat");
-        System.clearProperty("yjsj.lon");
-        System.clearProperty("yjsj.adCode");
     }
 
     @Test
