@@ -393,29 +393,12 @@ public class AccountTest {
     }
 
     private static String dialogText(Dialog dialog) {
-        StringBuilder out = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), out, null);
-        return out.toString();
+        return AppRun.screenText(dialog.getWindow().getDecorView());
     }
 
     private static void tap(Dialog dialog, String label) {
-        StringBuilder out = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), out, label);
+        AppRun.withText(dialog.getWindow().getDecorView(), label).performClick();
         AppRun.waitUntil(() -> true);
     }
 
-    private static void collect(View v, StringBuilder out, String click) {
-        if (v instanceof TextView) {
-            String text = ((TextView) v).getText().toString();
-            out.append(text).append('\n');
-            if (text.equals(click)) {
-                v.performClick();
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out, click);
-            }
-        }
-    }
 }

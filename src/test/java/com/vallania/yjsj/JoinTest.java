@@ -14,8 +14,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -83,22 +81,9 @@ public class JoinTest {
         AppRun.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void clickDialog(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
-        withText(d.getWindow().getDecorView(), text).performClick();
+        AppRun.withText(d.getWindow().getDecorView(), text).performClick();
         AppRun.waitUntil(() -> true);
     }
 
@@ -363,7 +348,7 @@ public class JoinTest {
         loaded(mine);
         click(mine, R.id.mine_upload_sticker_layout);
         AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "车贴活动暂未开放，请联系客服") != null);
-        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "联系客服"));
+                && AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "车贴活动暂未开放，请联系客服") != null);
+        assertNotNull(AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "联系客服"));
     }
 }

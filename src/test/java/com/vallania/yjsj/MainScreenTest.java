@@ -97,7 +97,7 @@ public class MainScreenTest {
     @Test
     public void optionalUpdateThenGpsPromptLeadsToLocationSettings() throws Exception {
         Dialog update = updateDialog(false);
-        assertTrue(OrderHallTest.texts(update.getWindow().getDecorView()).contains("修复了已知问题"));
+        assertTrue(AppRun.screenText(update.getWindow().getDecorView()).contains("修复了已知问题"));
         update.findViewById(R.id.update_cancel).performClick();
         Dialog gps = ShadowDialog.getLatestDialog();
         assertFalse(gps == update);

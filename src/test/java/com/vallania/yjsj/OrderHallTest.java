@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.vallania.yjsj.adapter.OrdersDayListAdapter;
@@ -92,7 +91,7 @@ public class OrderHallTest {
         main.findViewById(R.id.orders_delivery_layout).performClick();
         AppRun.waitUntil(() -> ((RecyclerView) delivery().getView().findViewById(R.id.delivery_list_recycler)).getAdapter() != null);
         deliveryRow(0);
-        String screen = texts(delivery().getView());
+        String screen = AppRun.screenText(delivery().getView());
         // my FINISH and RECEIVED orders by appointment time; not D3 (another driver's)
         assertTrue(screen, screen.indexOf("待确认") < screen.indexOf("待接货") && screen.indexOf("待确认") >= 0);
         deliveryRow(0).performClick();
@@ -149,16 +148,7 @@ public class OrderHallTest {
 
     private static String dialogText() {
         return ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing() ? ""
-                : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) return ((TextView) v).getText() + "\n";
-        StringBuilder s = new StringBuilder();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
-        return s.toString();
+                : AppRun.screenText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     private static JsonObject post(String path, String body, String token) throws Exception {

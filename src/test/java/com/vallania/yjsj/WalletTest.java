@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -295,32 +294,12 @@ public class WalletTest {
     }
 
     private static String text(Dialog dialog) {
-        StringBuilder out = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), out, null);
-        return out.toString();
+        return AppRun.screenText(dialog.getWindow().getDecorView());
     }
 
     private static void tap(Dialog dialog, String button) {
-        collect(dialog.getWindow().getDecorView(), new StringBuilder(), button);
+        AppRun.withText(dialog.getWindow().getDecorView(), button).performClick();
         AppRun.waitUntil(() -> true);
-    }
-
-    private static void collect(View view, StringBuilder out, String tap) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            String text = ((TextView) view).getText().toString();
-            out.append(text).append('\n');
-            if (text.equals(tap)) {
-                view.performClick();
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out, tap);
-            }
-        }
     }
 
     /** A finger pulled up over the list, as to load more. */
