@@ -92,6 +92,10 @@ public class MainScreenTest {
         main.findViewById(R.id.main_orders_type_layout).performClick();
         AppRun.waitUntil(() -> user("13800000002").has("onWork") && AppRun.screenText(main).contains("休息中"));
         assertEquals("E_BIKE", user("13800000002").getAsJsonObject("location").get("type").getAsString());
+        main.findViewById(R.id.main_orders_type_layout).performClick();
+        AppRun.waitUntil(() -> AppRun.screenText(main).contains("接单中"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRun.waitUntil(() -> user("13800000002").get("onWork").getAsBoolean());
     }
 
     @Test
@@ -107,9 +111,15 @@ public class MainScreenTest {
     }
 
     @Test
-    public void forcedUpdateCannotBeCancelled() throws Exception {
+    public void forcedUpdateCannotBeCancelledAndInstallsTheDownload() throws Exception {
         Dialog update = updateDialog(true);
         assertEquals(View.GONE, update.findViewById(R.id.update_cancel).getVisibility());
+        update.findViewById(R.id.update_ok).performClick();
+        Intent[] install = new Intent[1];
+        AppRun.waitUntil(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW + " content://com.vallania.yjsj.fileprovider/update/update.apk application/vnd.android.package-archive",
+                install[0].getAction() + " " + install[0].getData() + " " + install[0].getType());
+        assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     /** Signs in against a config whose Android version is newer, with GPS off; the dialog shown. */
@@ -117,6 +127,7 @@ public class MainScreenTest {
         Path seed = Files.createTempFile("update", ".json");
         Files.write(seed, new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8)
                 .replace("\"versionCode\": 1", "\"versionCode\": 2").replace("\"forceUpdate\": false", "\"forceUpdate\": " + force)
+                .replace("\"url\": \"\"", "\"url\": \"" + AppRun.backend().baseUrl() + "/stub/state\"")
                 .getBytes(StandardCharsets.UTF_8));
         AppRun.freshBackend(seed.toString());
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);

@@ -74,7 +74,7 @@ public class OrderCarryTest {
         AppRun.waitUntil(() -> "请尽快联系收货人卸货".equals(ShadowToast.getTextOfLatestToast()));
         press(freight, R.id.freight_order_btn);
         OrderCompleteActivity complete = AppRun.next(OrderCompleteActivity.class);
-        assertTrue(AppRun.screenText(complete).contains("¥ 63.0\n待确认"));
+        assertTrue(AppRun.screenText(complete).contains("¥ 63.0\n待确认") && AppRun.screenText(complete).contains("联系货主"));
         JsonObject order = AppRun.backend().order("YJ0007");
         assertEquals("FINISH", order.get("status").getAsString());
         assertEquals(4, order.getAsJsonArray("statusLog").size());
@@ -148,9 +148,12 @@ public class OrderCarryTest {
         press(done, R.id.order_done_update_fee_btn);
         request = started();
         ExtrasActivity change = build(request, ExtrasActivity.class);
-        type(change, R.id.extras_carry_edit, "40");
+        assertEquals("30", ((EditText) change.findViewById(R.id.extras_carry_edit)).getText().toString()); // sent as 30.0
+        type(change, R.id.extras_roadtoll_edit, "10");
         press(change, R.id.extras_order_btn);
         AppRun.waitUntil(change::isFinishing);
+        assertEquals("[{\"name\":\"高速费\",\"fee\":10},{\"name\":\"搬运费\",\"fee\":30}]",
+                AppRun.backend().order("YJ0101").getAsJsonObject("extraPayment").get("extraFees").toString());
         shadowOf(done).receiveResult(request, Activity.RESULT_OK, new Intent());
         AppRun.waitUntil(() -> AppRun.screenText(done).contains("额外费用 40元\n待支付"));
     }
@@ -197,6 +200,12 @@ public class OrderCarryTest {
         shadowOf(standard).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         AppRun.waitUntil(() -> shadowOf(web).getLastLoadedUrl().contains("adCode=530300"));
         assertTrue(AppRun.screenText(standard).contains("收费标准-曲靖市"));
+
+        System.setProperty("yjsj.cityCode", "0874"); // located in 曲靖
+        ShoufeiBiaoZhunActivity located = build(new Intent(standard.getIntent()), ShoufeiBiaoZhunActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(shadowOf((android.webkit.WebView) located.findViewById(R.id.customActionWebView)).getLastLoadedUrl().contains("adCode=530300"));
+        assertTrue(AppRun.screenText(located).contains("收费标准-曲靖市"));
     }
 
     @Test

@@ -59,7 +59,7 @@ public class PushTest {
     }
 
     @Test
-    public void openedSystemMessageGoesToItsPageOrTheMessageList() {
+    public void openedSystemMessageGoesToItsPageOrTheMessageListAndARewardToTheBalanceList() {
         push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"msgType\":\"sysmessage\",\"url\":\"http%3A%2F%2F127.0.0.1%2Fterms%2Fa\"}", null);
         Intent web = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -68,6 +68,8 @@ public class PushTest {
         Intent list = shadowOf(app).getNextStartedActivity();
         assertEquals(SystemMsgActivity.class.getName(), list.getComponent().getClassName());
         assertTrue((list.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"msgType\":\"FIRST_ORDER_REWARD\"}", null);
+        assertEquals(BalanceInfoListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

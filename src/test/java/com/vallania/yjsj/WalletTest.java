@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.time.LocalDate;
 
-/** Wallet, balance, withdrawal, balance history and bank cards (seed: 13800000001 with two cards, 13800000005 none). */
+/** Wallet, balance, withdrawal, balance history and bank cards (seed: 13800000001 with two cards and 520.35, 13800000005 none). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private static final String DRIVER = "13800000001";
@@ -49,11 +49,11 @@ public class WalletTest {
     public void walletShowsBalanceAndBalanceScreenWithholdsWithdrawalOffDay() {
         toDay(false);
         WalletActivity wallet = wallet(DRIVER, "driver123");
-        assertTrue(AppRun.screenText(wallet).contains("520.0元"));
+        assertTrue(AppRun.screenText(wallet).contains("520.3元"));
         wallet.findViewById(R.id.wallet_balance_layout).performClick();
         BalanceActivity balance = AppRun.next(BalanceActivity.class);
         String text = AppRun.screenText(balance);
-        assertTrue(text, text.contains("¥520.0\n") && text.contains("温馨提示：最低提现金额为10元，每月10日、20日为提现日"));
+        assertTrue(text, text.contains("¥520.3\n") && text.contains("温馨提示：最低提现金额为10元，每月10日、20日为提现日"));
         assertFalse(balance.findViewById(R.id.balance_cashIn_button).isEnabled());
     }
 
@@ -77,7 +77,7 @@ public class WalletTest {
         picker.findViewById(R.id.app_title_left_btn).performClick();
         shadowOf(cash).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(AppRun.screenText(cash).contains("尾号5678"));
-        assertEquals(520.0, wallet(DRIVER).get("balance").getAsDouble(), 0);
+        assertEquals(520.35, wallet(DRIVER).get("balance").getAsDouble(), 0);
     }
 
     @Test
@@ -90,12 +90,12 @@ public class WalletTest {
         shadowOf(cash).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(AppRun.screenText(cash).contains("中国工商银行\n 储蓄卡\n尾号3445"));
         click(cash.findViewById(R.id.cashin_all_txt));
-        assertEquals("516.8", ((TextView) cash.findViewById(R.id.cashin_num_edit)).getText().toString());
+        assertEquals("517.1", ((TextView) cash.findViewById(R.id.cashin_num_edit)).getText().toString());
         click(cash.findViewById(R.id.cashIn_apply_btn));
         Dialog done = dialog();
         assertTrue(AppRun.screenText(cash), text(done).contains("提现申请成功\n具体到账时间以银行为准"));
         JsonObject user = AppRun.backend().user(DRIVER);
-        assertEquals(0.0, user.getAsJsonObject("wallet").get("balance").getAsDouble(), 0);
+        assertEquals(0.05, user.getAsJsonObject("wallet").get("balance").getAsDouble(), 1e-9);
         JsonArray finance = user.getAsJsonArray("finance");
         JsonObject record = finance.get(finance.size() - 1).getAsJsonObject();
         assertEquals("中国工商银行(3445)", record.get("cardNo").getAsString());
@@ -105,7 +105,7 @@ public class WalletTest {
         balanceScreen.findViewById(R.id.app_title_right_txt).performClick();
         BalanceInfoListActivity history = AppRun.next(BalanceInfoListActivity.class);
         AppRun.waitUntil(() -> AppRun.screenText(history).contains("收入"));
-        assertTrue(AppRun.screenText(history).startsWith("收支明细\n提现\n-520.0\n"));
+        assertTrue(AppRun.screenText(history).startsWith("收支明细\n提现\n-520.3\n"));
         assertTrue(AppRun.screenText(history).contains("（含手续费3.2元)\n运单YJ0012收入"));
     }
 

@@ -12,6 +12,8 @@ import com.vallania.yjsj.R;
 import com.vallania.yjsj.bean.BalanceListInfo;
 import com.vallania.yjsj.utils.DateHelper;
 
+import java.math.BigDecimal;
+
 /**
  * Lists balance income and expense records. The text passed to the base adapter is shown when the
  * list is empty.
@@ -54,7 +56,7 @@ public class BalanceInfoAdapter extends BaseAdapter<BalanceListInfo> {
                     // An expense shows the amount including the fee. For example, sumFee 100.0 and
                     // serviceFee 2.0 show "-102.0" and "（含手续费2.0元)". Income shows only "+" and
                     // sumFee.
-                    double sunFee = balanceListInfo.getSumFee() + balanceListInfo.getServiceFee();
+                    BigDecimal sunFee = BigDecimal.valueOf(balanceListInfo.getSumFee()).add(BigDecimal.valueOf(balanceListInfo.getServiceFee()));
                     viewHolder.balance_amount_txt.setText("-" + sunFee);
                     viewHolder.balance_service_txt.setText("（含手续费" + balanceListInfo.getServiceFee() + "元)");
                     viewHolder.balance_service_txt.setVisibility(View.VISIBLE);

@@ -1,20 +1,19 @@
 package com.vallania.yjsj.bean;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 
 /**
- * One extra fee of an order (高速费, 停车费, 装卸费, 搬运费, 其他费).
+ * One extra fee of an order (高速费, 停车费, 装卸费, 搬运费, 其他费), in whole yuan.
  */
 public class ExtraFeeInfo implements Serializable {
     private String name;
-    private BigDecimal fee;
+    private int fee;
 
     public String getName() {
         return name;
     }
 
-    public BigDecimal getFee() {
+    public int getFee() {
         return fee;
     }
 }

@@ -44,14 +44,14 @@ public class WalletInfo   implements Serializable {
     }
 
     /**
-     * Null is stored back as zero before rounding. Rounding is away from zero, so a balance of
-     * 10.01 is shown as 10.1.
+     * Null is stored back as zero before rounding. Rounding is toward zero, so a balance of
+     * 10.09 is shown as 10.0 and never more than the wallet holds.
      */
     public BigDecimal getBalance() {
         if (balance==null){
             balance=new BigDecimal(0);
         }
-        return  balance.setScale(1, BigDecimal.ROUND_UP);
+        return  balance.setScale(1, BigDecimal.ROUND_DOWN);
     }
 
 

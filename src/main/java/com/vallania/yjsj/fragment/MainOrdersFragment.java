@@ -27,6 +27,7 @@ import com.vallania.yjsj.bean.UserInfo;
 import com.vallania.yjsj.presenter.MainOrdersPresent;
 import com.vallania.yjsj.service.LocationService;
 import com.vallania.yjsj.utils.CarType;
+import com.vallania.yjsj.utils.ExamineStatues;
 import com.vallania.yjsj.utils.Utils;
 import com.vallania.yjsj.view.IMainOrdersView;
 import com.vallania.yjsj.widget.MyViewPage;
@@ -131,8 +132,10 @@ public class MainOrdersFragment extends BaseFragment implements IMainOrdersView 
                     // reaches changeWorkState in this fragment.
                     mainOrdersPresent.offWork(workCarType());
                 } else {//开启接单状态
-                    EventBus.getDefault().post(new MessageEvent("", 2));
-                    EventBus.getDefault().post(new StartWorkEvent("", 2));
+                    // The user's own receive type: rider when there is no valid driver record.
+                    int type = userInfo.getDriver() != null && userInfo.getDriver().getStatus() == ExamineStatues.VALID ? DRIVERRECIVE : BIKERRECIVE;
+                    EventBus.getDefault().post(new MessageEvent("", type));
+                    EventBus.getDefault().post(new StartWorkEvent("", type));
 
                 }
                 break;

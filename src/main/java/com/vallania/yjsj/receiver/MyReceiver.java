@@ -176,27 +176,25 @@ public class MyReceiver extends BroadcastReceiver {
         String extra = bundle.getString("cn.jpush.android.EXTRA");
         Gson gson = new Gson();
         NotificationInfo notificationInfo = gson.fromJson(extra, NotificationInfo.class);
-        if (!"sysmessage".equals(notificationInfo.getMsgType())) {
+        if("FIRST_ORDER_REWARD".equals(notificationInfo.getMsgType())){
+            Intent i = new Intent(context, BalanceInfoListActivity.class);
+            i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(i);
+        } else if (!"sysmessage".equals(notificationInfo.getMsgType())) {
             Intent i = new Intent(context, OrderInfoLoadActivity.class);
             i.putExtra("orderNo", notificationInfo.getOrderNo());
             // Starting an activity from a receiver's context requires FLAG_ACTIVITY_NEW_TASK.
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
         } else {
-            if("FIRST_ORDER_REWARD".equals(notificationInfo.getMsgType())){
-                Intent i = new Intent(context, BalanceInfoListActivity.class);
+            // The URL is decoded as UTF-8 before the emptiness test, and decoded again for the
+            // page that opens.
+            if (!TextUtils.isEmpty(URLDecoder.decode(notificationInfo.getUrl(), "UTF-8"))) {
+                WebViewActivity.openActivity(context, "系统消息", URLDecoder.decode(notificationInfo.getUrl(), "UTF-8"));
+            } else {
+                Intent i = new Intent(context, SystemMsgActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(i);
-            }else{
-                // The URL is decoded as UTF-8 before the emptiness test, and decoded again for the
-                // page that opens.
-                if (!TextUtils.isEmpty(URLDecoder.decode(notificationInfo.getUrl(), "UTF-8"))) {
-                    WebViewActivity.openActivity(context, "系统消息", URLDecoder.decode(notificationInfo.getUrl(), "UTF-8"));
-                } else {
-                    Intent i = new Intent(context, SystemMsgActivity.class);
-                    i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(i);
-                }
             }
 
         }

@@ -93,8 +93,8 @@ public final class Utils {
     }
 
     /**
-     * The supported city of a located city code (its adcode, or a district adcode of it), or
-     * null when the city is not supported.
+     * The supported city of a located city code (the city's area code, as the location gives it),
+     * or null when the city is not supported.
      */
     public static YjwlCity getCitie(String cityCode, PreferencesService preferencesService) {
         AppConfigInfo appConfigInfo = preferencesService.getAppConfig();
@@ -102,9 +102,7 @@ public final class Utils {
             return null;
         }
         for (YjwlCity city : appConfigInfo.getSupportCities()) {
-            String adCode = city.getAdCode();
-            if (adCode != null && (adCode.equals(cityCode)
-                    || (cityCode.length() == 6 && adCode.endsWith("00") && cityCode.startsWith(adCode.substring(0, 4))))) {
+            if (cityCode.equals(city.getCityCode())) {
                 return city;
             }
         }
