@@ -135,14 +135,19 @@ public final class AppRun {
         return login;
     }
 
+    /** Waits for the next intent the app starts an activity with. */
+    public static Intent started() {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
     /** Waits for the activity that the app starts next, checks its class and brings it up. */
     public static <A extends Activity> A next(Class<A> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertNotNull(started[0].getComponent());
-        assertEquals(started[0].toString(), type.getName(), started[0].getComponent().getClassName());
-        A activity = Robolectric.buildActivity(type, started[0]).setup().get();
+        Intent started = started();
+        assertNotNull(started.getComponent());
+        assertEquals(started.toString(), type.getName(), started.getComponent().getClassName());
+        A activity = Robolectric.buildActivity(type, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

@@ -115,11 +115,10 @@ public class MainScreenTest {
         Dialog update = updateDialog(true);
         assertEquals(View.GONE, update.findViewById(R.id.update_cancel).getVisibility());
         update.findViewById(R.id.update_ok).performClick();
-        Intent[] install = new Intent[1];
-        AppRun.waitUntil(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        Intent install = AppRun.started();
         assertEquals(Intent.ACTION_VIEW + " content://com.vallania.yjsj.fileprovider/update/update.apk application/vnd.android.package-archive",
-                install[0].getAction() + " " + install[0].getData() + " " + install[0].getType());
-        assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+                install.getAction() + " " + install.getData() + " " + install.getType());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     /** Signs in against a config whose Android version is newer, with GPS off; the dialog shown. */

@@ -91,7 +91,7 @@ public class OrderCarryTest {
         sheet.findViewById(R.id.select_navigation_inlay).performClick();
         assertTrue(ShadowLog.getLogsForTag("AmapNaviPage").get(0).msg.contains("102.725"));
         press(freight, R.id.freight_phone_layout);
-        assertEquals("tel:13900000002", started().getDataString());
+        assertEquals("tel:13900000002", AppRun.started().getDataString());
     }
 
     @Test
@@ -99,7 +99,7 @@ public class OrderCarryTest {
         OrderFreightActivity freight = open(OrderFreightActivity.class, "YJ0007");
         press(menu(freight, R.id.menu_item_cancelorder));
         tap("取消运单");
-        Intent request = started();
+        Intent request = AppRun.started();
         CancelOrderActivity cancel = build(request, CancelOrderActivity.class);
         press(cancel, R.id.cancel_order_btn);
         assertEquals("请告诉我们取消原因", ShadowToast.getTextOfLatestToast());
@@ -122,7 +122,7 @@ public class OrderCarryTest {
     public void extraFeesAreAddedChangedAndRemovedFromTheThreeScreens() {
         OrderFreightActivity freight = open(OrderFreightActivity.class, "YJ0008");
         press(menu(freight, R.id.menu_item_extras));
-        Intent request = started();
+        Intent request = AppRun.started();
         ExtrasActivity extras = build(request, ExtrasActivity.class);
         press(extras, R.id.extras_order_btn);
         assertEquals("额外费用不能小于1元!", ShadowToast.getTextOfLatestToast());
@@ -134,7 +134,7 @@ public class OrderCarryTest {
 
         OrderCompleteActivity complete = open(OrderCompleteActivity.class, "YJ0009");
         press(menu(complete, R.id.menu_item_extras));
-        request = started();
+        request = AppRun.started();
         ExtrasActivity remove = build(request, ExtrasActivity.class);
         assertTrue(AppRun.screenText(remove).contains("15"));
         press(remove, R.id.extras_cancel_btn);
@@ -146,7 +146,7 @@ public class OrderCarryTest {
 
         OrderDoneInfoActivity done = open(OrderDoneInfoActivity.class, "YJ0101");
         press(done, R.id.order_done_update_fee_btn);
-        request = started();
+        request = AppRun.started();
         ExtrasActivity change = build(request, ExtrasActivity.class);
         assertEquals("30", ((EditText) change.findViewById(R.id.extras_carry_edit)).getText().toString()); // sent as 30.0
         type(change, R.id.extras_roadtoll_edit, "10");
@@ -162,16 +162,16 @@ public class OrderCarryTest {
     public void scannedWaybillChangesTheRouteOnceTheShipperAgrees() throws Exception {
         OrderFreightActivity freight = open(OrderFreightActivity.class, "YJ0007");
         press(menu(freight, R.id.menu_item_scancode));
-        Intent scan = started();
+        Intent scan = AppRun.started();
         assertEquals(CustomCaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(freight).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "WL1007"));
-        OrderChangePathActivity path = build(started(), OrderChangePathActivity.class);
+        OrderChangePathActivity path = build(AppRun.started(), OrderChangePathActivity.class);
         AppRun.waitUntil(() -> AppRun.screenText(path).contains("约4.9km\n¥ 60.0"));
         press(path, R.id.order_change_confirm_tip_txt);
-        PirceInfoActivity price = build(started(), PirceInfoActivity.class);
+        PirceInfoActivity price = build(AppRun.started(), PirceInfoActivity.class);
         assertTrue(AppRun.screenText(price).contains("¥ 59.0\n(5.0公里以内)\n60.0\n4.9公里"));
         press(path, R.id.order_comfim_btn);
-        build(started(), OrderConfirmChangePathActivity.class);
+        build(AppRun.started(), OrderConfirmChangePathActivity.class);
         assertTrue(freight.isFinishing());
         assertEquals("SUBMIT", AppRun.backend().order("YJ0007").get("orderChangeStatus").getAsString());
         post("stub/shipper/route", "{\"orderNo\":\"YJ0007\",\"agree\":true}");
@@ -188,12 +188,12 @@ public class OrderCarryTest {
         OrderPriceInfoActivity price = open(OrderPriceInfoActivity.class, "YJ0010");
         assertTrue(AppRun.screenText(price).contains("¥ 72.0\n已到账\n(5公里以内)\n60.0元\n8.6公里\n(3.6公里)\n20.0元"));
         press(price, R.id.app_title_right_txt);
-        ShoufeiBiaoZhunActivity standard = build(started(), ShoufeiBiaoZhunActivity.class);
+        ShoufeiBiaoZhunActivity standard = build(AppRun.started(), ShoufeiBiaoZhunActivity.class);
         android.webkit.WebView web = standard.findViewById(R.id.customActionWebView);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the fix is used 1 s later
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/terms/huodishoufeibiaozhun?adCode=530100&type=S_TRUCK"));
         press(standard, R.id.app_title_txt);
-        Intent pick = started();
+        Intent pick = AppRun.started();
         SelectSupportCityActivity cities = build(pick, SelectSupportCityActivity.class);
         ListView list = cities.findViewById(R.id.city_list);
         list.getAdapter().getView(1, null, list).performClick();
@@ -212,7 +212,7 @@ public class OrderCarryTest {
     public void completedOrderTakesAReceiptRefreshesWhenConfirmedAndRatesTheShipper() throws Exception {
         OrderCompleteActivity complete = open(OrderCompleteActivity.class, "YJ0009");
         press(complete, R.id.complete_receipt_txt);
-        Intent request = started();
+        Intent request = AppRun.started();
         org.robolectric.android.controller.ActivityController<OrderReceiptActivity> receipt =
                 Robolectric.buildActivity(OrderReceiptActivity.class, request).setup();
         press(receipt.get(), R.id.upload_btn);
@@ -225,7 +225,7 @@ public class OrderCarryTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(receipt.get()).receiveResult(started(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(receipt.get()).receiveResult(AppRun.started(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         press(receipt.get(), R.id.upload_btn);
         AppRun.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         String key = AppRun.backend().order("YJ0009").get("receipt").getAsString().replaceAll(".*/demo-bucket/", "");
@@ -237,7 +237,7 @@ public class OrderCarryTest {
         push("{\"orderNo\":\"YJ0009\",\"orderStatus\":\"DONE\"}");
         AppRun.waitUntil(() -> AppRun.screenText(complete).contains("已到账"));
         press(complete, R.id.complete_comment_txt);
-        OrderEvaluateActivity rate = build(started(), OrderEvaluateActivity.class);
+        OrderEvaluateActivity rate = build(AppRun.started(), OrderEvaluateActivity.class);
         RatingBar stars = rate.findViewById(R.id.evaluate_rating_bar);
         stars.measure(0, 0);
         stars.layout(0, 0, stars.getMeasuredWidth(), stars.getMeasuredHeight());
@@ -267,7 +267,7 @@ public class OrderCarryTest {
     public void complaintFromTheFreightMenuSendsTagsAndText() {
         OrderFreightActivity freight = open(OrderFreightActivity.class, "YJ0007");
         press(menu(freight, R.id.menu_item_complaint));
-        OrderComplainActivity complain = build(started(), OrderComplainActivity.class);
+        OrderComplainActivity complain = build(AppRun.started(), OrderComplainActivity.class);
         press(complain, R.id.complain_order_btn);
         AppRun.waitUntil(() -> "请填写投诉内容".equals(ShadowToast.getTextOfLatestToast()));
         click(complain.getWindow().getDecorView(), "接货地址太远");
@@ -296,7 +296,7 @@ public class OrderCarryTest {
             rows.measure(0, 0);
             rows.layout(0, 0, 480, 4000);
             rows.getLayoutManager().findViewByPosition(0).performClick();
-            assertEquals(OrderCompleteActivity.class.getName(), started().getComponent().getClassName());
+            assertEquals(OrderCompleteActivity.class.getName(), AppRun.started().getComponent().getClassName());
         }
     }
 
@@ -322,12 +322,6 @@ public class OrderCarryTest {
         A activity = Robolectric.buildActivity(type, intent).setup().get();
         AppRun.waitUntil(() -> true);
         return activity;
-    }
-
-    private static Intent started() {
-        Intent[] next = new Intent[1];
-        AppRun.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** A tap; the looper runs after it, as the click debounce needs. */
