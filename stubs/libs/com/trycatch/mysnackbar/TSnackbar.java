@@ -3,11 +3,9 @@
 package com.trycatch.mysnackbar;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,13 +68,8 @@ public class TSnackbar {
         return this;
     }
 
-    /** Takes a colour resource (what the callers pass); a value that names no resource is used as a colour. */
     public TSnackbar setBackgroundColor(int color) {
-        try {
-            view.setBackgroundColor(ContextCompat.getColor(view.getContext(), color));
-        } catch (Resources.NotFoundException e) {
-            view.setBackgroundColor(color);
-        }
+        view.setBackgroundColor(color);
         return this;
     }
 

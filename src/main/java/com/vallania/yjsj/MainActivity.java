@@ -283,7 +283,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
             ViewGroup viewGroup = (ViewGroup) (findViewById(R.id.app_title_txt).getRootView());
             TSnackbar snackbar = TSnackbar.make(viewGroup, event.getMessage(), 0, 0)
                     .setPromptThemBackground(Prompt.WARNING);
-            snackbar.setBackgroundColor(R.color.colorBlack);
+            snackbar.setBackgroundColor(getResources().getColor(R.color.colorBlack));
             snackbar.addIcon(R.drawable.icon_noti);
 
             View parentView = snackbar.getView();

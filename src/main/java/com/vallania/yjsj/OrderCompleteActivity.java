@@ -120,7 +120,7 @@ public class OrderCompleteActivity extends BaseActivity implements IOrderComplet
                 ViewGroup viewGroup = (ViewGroup) findViewById(R.id.app_title_txt).getRootView();
                 final TSnackbar snackbar = TSnackbar.make(viewGroup, event.getMessage(), 0, 0)
                         .setPromptThemBackground(Prompt.WARNING);
-                snackbar.setBackgroundColor(R.color.colorBlack);
+                snackbar.setBackgroundColor(getResources().getColor(R.color.colorBlack));
                 snackbar.addIcon(R.drawable.icon_noti); //Add an icon to the TSnackbar
                 View snackbarView = snackbar.getView();
                 // The listener keeps info, so a tap opens the order from this notice even if later

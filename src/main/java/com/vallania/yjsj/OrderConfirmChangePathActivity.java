@@ -141,7 +141,7 @@ public class OrderConfirmChangePathActivity extends BaseActivity {
                 TSnackbar snackbar = TSnackbar.make(parentView, event.getMessage(), 0, 0)
                         .setPromptThemBackground(Prompt.WARNING);
 
-                snackbar.setBackgroundColor(R.color.colorBlack);
+                snackbar.setBackgroundColor(getResources().getColor(R.color.colorBlack));
                 snackbar.addIcon(R.drawable.icon_noti);
                 View view = snackbar.getView();
 

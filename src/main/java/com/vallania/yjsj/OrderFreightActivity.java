@@ -859,7 +859,7 @@ public class OrderFreightActivity extends BaseActivity implements IOrderFreightV
                 ViewGroup viewGroup = (ViewGroup) findViewById(R.id.app_title_txt).getRootView();
                 TSnackbar snackbar = TSnackbar.make(viewGroup, notiRefreshEvent.getMessage(), 0, 0)
                         .setPromptThemBackground(Prompt.WARNING);
-                snackbar.setBackgroundColor(R.color.colorBlack);
+                snackbar.setBackgroundColor(getResources().getColor(R.color.colorBlack));
                 snackbar.addIcon(R.drawable.icon_noti);
                 View parentView = snackbar.getView();
                 parentView.setOnClickListener((view) -> {

@@ -107,7 +107,7 @@ public abstract class BaseActivity extends RxActivity {
                 // Anchored to the first child of the content view, which is the root of the layout
                 // set in onCreate.
                 final TSnackbar snackbar=TSnackbar.make(((ViewGroup)findViewById(android.R.id.content)).getChildAt(0), event.getMessage(), 0, 0).setPromptThemBackground(Prompt.WARNING);
-                snackbar.setBackgroundColor(R.color.colorBlack);
+                snackbar.setBackgroundColor(getResources().getColor(R.color.colorBlack));
                 snackbar.addIcon(R.drawable.icon_noti);
                 View snackbarView=snackbar.getView();
                 // Tapping dismisses the snackbar and opens the order screen for this
