@@ -138,6 +138,18 @@ public class ExtrasActivity extends BaseActivity implements IExtrasView {
                 String handling = extras_handling_edit.getText().toString();
                 String carry = extras_carry_edit.getText().toString();
                 String otherrate = extras_otherrate_edit.getText().toString();
+                // A fee that is not a whole number within the int range, such as "3000000000", is
+                // refused with a message and nothing is sent.
+                try {
+                    for (String fee : new String[]{roadtoll, parkingrate, handling, carry, otherrate}) {
+                        if (!TextUtils.isEmpty(fee)) {
+                            Integer.parseInt(fee);
+                        }
+                    }
+                } catch (NumberFormatException e) {
+                    Utils.shortToast(this, "请输入正确的额外费用!");
+                    break;
+                }
                 // A fee is sent only when its field is non-empty and above zero. Example: road
                 // toll "30", parking "" and handling "0" give one item, 高速费 30.
                 if (!TextUtils.isEmpty(roadtoll) && Integer.parseInt(roadtoll) > 0) {

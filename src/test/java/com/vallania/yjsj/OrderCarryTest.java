@@ -126,6 +126,9 @@ public class OrderCarryTest {
         ExtrasActivity extras = build(request, ExtrasActivity.class);
         press(extras, R.id.extras_order_btn);
         assertEquals("额外费用不能小于1元!", ShadowToast.getTextOfLatestToast());
+        type(extras, R.id.extras_roadtoll_edit, "3000000000"); // more than an int holds
+        press(extras, R.id.extras_order_btn);
+        assertEquals("请输入正确的额外费用!", ShadowToast.getTextOfLatestToast());
         type(extras, R.id.extras_roadtoll_edit, "20");
         type(extras, R.id.extras_carry_edit, "35");
         press(extras, R.id.extras_order_btn);
