@@ -145,7 +145,7 @@ public class OrderReceiptActivity extends BaseActivity implements IOrderReceiptV
                             // Luban leaves files under the ignoreBy size (1024, in KB)
                             // uncompressed. onSuccess receives either the compressed file or the
                             // original one.
-                            Luban.with(mContext).load(imageUri.getEncodedPath()).ignoreBy(1024)
+                            Luban.with(mContext).load(imageUri.getPath()).ignoreBy(1024)
                                     .setCompressListener(new OnCompressListener() {
 
                                         @Override

@@ -149,7 +149,7 @@ public class UploadStickerActivity extends BaseActivity implements UploadSticker
                 // Compresses the captured photo before upload. ignoreBy(1024) is a size in KB
                 // below which Luban leaves the image uncompressed.
                 Luban.with(mContext)
-                        .load(imageUri.getEncodedPath())                     //传入要压缩的图片
+                        .load(imageUri.getPath())                            //传入要压缩的图片
                         .ignoreBy(1024)                                 // 忽略不压缩图片的大小
                         .setCompressListener(new OnCompressListener() { //设置回调
                             @Override

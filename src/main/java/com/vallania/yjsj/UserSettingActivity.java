@@ -261,9 +261,9 @@ public class UserSettingActivity extends BaseActivity implements IUserSettingVie
 
                                     @Override
                                     public void onCropImage(Uri imageUri) {
-                                        // getEncodedPath gives the percent-encoded path of the
-                                        // cropped file.
-                                        userSettingPresent.uploadImg(imgview, imageUri.getEncodedPath());
+                                        // getPath gives the decoded file path of the cropped
+                                        // file, which names the file even with spaces in it.
+                                        userSettingPresent.uploadImg(imgview, imageUri.getPath());
                                     }
 
                                     @Override

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +44,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** Issue 10: carrying out an order, its side screens, and the order history. */
 @RunWith(RobolectricTestRunner.class)
@@ -221,6 +223,7 @@ public class OrderCarryTest {
         press(receipt.get(), R.id.upload_btn);
         assertEquals("请拍照后再上传", ShadowToast.getTextOfLatestToast());
         press(receipt.get(), R.id.order_receipt_btn);
+        ShadowEnvironment.setExternalStorageDirectory(Files.createTempDirectory("receipt photos")); // the picker's copy: a path with a space
         ListView items = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(null, 0, 0);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");

@@ -202,7 +202,7 @@ public class JoinDriverFragment extends BaseFragment implements IJoinDriverView 
                         public void onCropImage(Uri imageUri) {
                             // The index is passed through so the success callback fills the right
                             // slot and preview.
-                            joinDriverPresent.uploadImg(imgview,imageUri.getEncodedPath(),imageIndex);
+                            joinDriverPresent.uploadImg(imgview,imageUri.getPath(),imageIndex);
                         }
 
                         @Override
