@@ -42,11 +42,11 @@ public class CancelOrderActivity extends BaseActivity implements ICancelOrderVie
 	/**
 	 * 保存选择的TAG的状态
 	 */
-	private static HashMap<Integer, Boolean> cancelSelected = new HashMap<>();
+	private HashMap<Integer, Boolean> cancelSelected = new HashMap<>();
 	/**
 	 * 保存选择的TAG的视图
 	 */
-	private static HashMap<Integer, TextView> cancelSelectedView = new HashMap<>();
+	private HashMap<Integer, TextView> cancelSelectedView = new HashMap<>();
 	
 	/**
 	 * Starts empty and holds the label of the last tag picked. An empty value means no tag was
@@ -97,7 +97,7 @@ public class CancelOrderActivity extends BaseActivity implements ICancelOrderVie
 	}
 
 	/**
-	 * Builds one row per configured tag. Keys 0..size-1 are written to both static maps here, so
+	 * Builds one row per configured tag. Keys 0..size-1 are written to both maps here, so
 	 * every index the loops read has an entry and unboxing in onClick gets a value.
 	 */
 	private void initSelected(){

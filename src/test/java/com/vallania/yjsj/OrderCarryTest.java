@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -118,6 +119,19 @@ public class OrderCarryTest {
         shadowOf(freight).receiveResult(request, Activity.RESULT_OK, new Intent());
         OrderDoneInfoActivity done = AppRun.next(OrderDoneInfoActivity.class);
         assertTrue(AppRun.screenText(done).contains("您已取消运单\n其他 货主改约时间无法前往"));
+    }
+
+    @Test
+    public void aClosedCancelScreenIsFreed() {
+        org.robolectric.android.controller.ActivityController<CancelOrderActivity> cancel = Robolectric.buildActivity(CancelOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CancelOrderActivity.class).putExtra("orderInfo", order("YJ0007"))).setup();
+        WeakReference<CancelOrderActivity> closed = new WeakReference<>(cancel.get());
+        cancel.pause().stop().destroy();
+        cancel = null;
+        AppRun.waitUntil(() -> {
+            System.gc();
+            return closed.get() == null;
+        });
     }
 
     @Test
