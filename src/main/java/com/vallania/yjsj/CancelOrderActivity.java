@@ -149,7 +149,7 @@ public class CancelOrderActivity extends BaseActivity implements ICancelOrderVie
 						cancelTageStr = driverCancelTag.get(i);
 					}
 				}
-				if (!TextUtils.isEmpty(ordercancel_complaint_edit.getText().toString())) {
+				if (other_text_layout.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(ordercancel_complaint_edit.getText().toString())) {
 					content2.append(ordercancel_complaint_edit.getText().toString());
 				}
 				// Either a tag or typed text is enough. Typed text must be at least 8 chars, so
@@ -191,8 +191,8 @@ public class CancelOrderActivity extends BaseActivity implements ICancelOrderVie
 						other_text_layout.setVisibility(View.VISIBLE);
 						cancel_order_scroll.fullScroll(ScrollView.FOCUS_DOWN);
 					} else {
-						// INVISIBLE keeps the layout's space. Typed text stays in the box, and
-						// onClick still sends it.
+						// INVISIBLE keeps the layout's space. Typed text stays in the box, but
+						// onClick sends it only while the box is shown.
 						other_text_layout.setVisibility(View.INVISIBLE);
 					}
 				} else {
