@@ -109,12 +109,16 @@ public class OrderChangePathActivity extends BaseActivity implements IOrderChang
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.order_comfim_btn:
+                // mDistance stays 0 until getDistanceSuccess runs, so a change confirmed before the
+                // route search returns, or after it failed, is not sent.
+                if (mDistance == 0) {
+                    Utils.shortToast(mContext, "路线距离未获取，请稍后再试");
+                    break;
+                }
                 OrderChangePathSubmitInfo info = new OrderChangePathSubmitInfo();
                 // City and province come from the ship (start) point, not from the receive point.
                 info.setCity(ordersItemInfo.getShip().getCity());
                 info.setProvince(ordersItemInfo.getShip().getProvince());
-                // mDistance stays 0 until getDistanceSuccess runs, so confirming earlier submits a
-                // distance of 0.
                 info.setDistance(mDistance);
                 info.setOrderNo(ordersItemInfo.getOrderNo());
                 info.setReceiveAddresses(ordersItemInfo.getReceive());
