@@ -161,13 +161,14 @@ public class OrderCompleteActivity extends BaseActivity implements IOrderComplet
     @Override
     public void onBackPressed() {
         // All back exits, including the one from onResume, post the list refresh event and set the
-        // result with the current ordersItemInfo.
-        super.onBackPressed();
+        // result with the current ordersItemInfo. The result is set before the base handling
+        // finishes the screen, since a result set after finishing never reaches the caller.
         EventBus.getDefault().post(new OrderRefreshEvent(ordersItemInfo, postion, EventBusType.DELIVERY_LIST_REFERSH));
         Intent intent = new Intent();
         intent.putExtra("postion", postion);
         intent.putExtra("orderInfo", ordersItemInfo);
         setResult(RESULT_OK, intent);
+        super.onBackPressed();
         finish();
     }
 
