@@ -150,6 +150,7 @@ public class HistoryOrderActivity extends BaseActivity implements IHistoryOrderV
         if (list != null && list.size() >= 10) {
             page++;
             hasNextPage = true;
+            history_refreshlayout.setEnableLoadMore(true);
         } else {
             hasNextPage = false;
             history_refreshlayout.setEnableLoadMore(false);

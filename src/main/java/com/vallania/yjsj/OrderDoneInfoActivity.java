@@ -244,7 +244,7 @@ public class OrderDoneInfoActivity extends BaseActivity implements IOrderDoneInf
                 if (TextUtils.isEmpty(driverComment.getContent())) {
                     driverCommentTage.setText(tage);
                 } else {
-                    driverCommentTage.setText(tage + driverComment.getContent());
+                    driverCommentTage.setText(tage + " " + driverComment.getContent());
                 }
             } else {
                 mEvaluateBtn.setVisibility(View.VISIBLE);

@@ -673,8 +673,10 @@ public class OrderFreightActivity extends BaseActivity implements IOrderFreightV
         // 0.00 compareTo 0 gives 0, while equals gives false.
         if (ordersItemInfo.getPayment().getTipFee().compareTo(BigDecimal.ZERO) == 0) {
             tip_txt.setVisibility(View.GONE);
-        } else
+        } else {
+            tip_txt.setVisibility(View.VISIBLE);
             tip_txt.setText("(含感谢费" + ordersItemInfo.getPayment().getTipFee() + "元)");
+        }
         BigDecimal price = paymentInfo.getDriverFee().add(paymentInfo.getTipFee());
         price_txt.setText("\u00a5" + price);
         order_aptTiem_txt.setText(Utils.getTime(ordersItemInfo.getAptTime()));
@@ -693,6 +695,7 @@ public class OrderFreightActivity extends BaseActivity implements IOrderFreightV
             driver_comment_view.setVisibility(View.GONE);
         } else {
             driver_comment.setText(ordersItemInfo.getComments());
+            driver_comment.setVisibility(View.VISIBLE);
             driver_comment_view.setVisibility(View.VISIBLE);
         }
     }
