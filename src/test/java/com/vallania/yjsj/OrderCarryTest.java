@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -40,9 +41,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** Issue 10: carrying out an order, its side screens, and the order history. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +122,19 @@ public class OrderCarryTest {
     }
 
     @Test
+    public void aClosedCancelScreenIsFreed() {
+        org.robolectric.android.controller.ActivityController<CancelOrderActivity> cancel = Robolectric.buildActivity(CancelOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CancelOrderActivity.class).putExtra("orderInfo", order("YJ0007"))).setup();
+        WeakReference<CancelOrderActivity> closed = new WeakReference<>(cancel.get());
+        cancel.pause().stop().destroy();
+        cancel = null;
+        AppRun.waitUntil(() -> {
+            System.gc();
+            return closed.get() == null;
+        });
+    }
+
+    @Test
     public void extraFeesAreAddedChangedAndRemovedFromTheThreeScreens() {
         OrderFreightActivity freight = open(OrderFreightActivity.class, "YJ0008");
         press(menu(freight, R.id.menu_item_extras));
@@ -126,6 +142,9 @@ public class OrderCarryTest {
         ExtrasActivity extras = build(request, ExtrasActivity.class);
         press(extras, R.id.extras_order_btn);
         assertEquals("额外费用不能小于1元!", ShadowToast.getTextOfLatestToast());
+        type(extras, R.id.extras_roadtoll_edit, "3000000000"); // more than an int holds
+        press(extras, R.id.extras_order_btn);
+        assertEquals("请输入正确的额外费用!", ShadowToast.getTextOfLatestToast());
         type(extras, R.id.extras_roadtoll_edit, "20");
         type(extras, R.id.extras_carry_edit, "35");
         press(extras, R.id.extras_order_btn);
@@ -218,6 +237,7 @@ public class OrderCarryTest {
         press(receipt.get(), R.id.upload_btn);
         assertEquals("请拍照后再上传", ShadowToast.getTextOfLatestToast());
         press(receipt.get(), R.id.order_receipt_btn);
+        ShadowEnvironment.setExternalStorageDirectory(Files.createTempDirectory("receipt photos")); // the picker's copy: a path with a space
         ListView items = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(null, 0, 0);
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
