@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -125,6 +126,9 @@ public class JoinTest {
         MainActivity main = signIn("13800000003", "newuser123");
         String screen = AppRun.screenText(main);
         assertTrue(screen, screen.contains("加入我们，成为司机") && screen.contains("车主认证") && screen.contains("骑士认证"));
+        RecyclerView rows = main.findViewById(R.id.main_register_progress_recycle);
+        rows.measure(0, 0); // the review steps laid out before any user status is set: none
+        assertEquals(0, rows.getChildCount());
         click(main, R.id.main_authen_joinbiker_btn);
         AppRun.next(JoinBikerActivity.class);
     }
@@ -144,6 +148,11 @@ public class JoinTest {
         rows.getChildAt(2).findViewById(R.id.title_txt_title).performClick();
         FailCauseActivity cause = AppRun.next(FailCauseActivity.class);
         assertTrue(AppRun.screenText(cause).contains("行驶证照片模糊"));
+        RecyclerView.ViewHolder last = rows.findViewHolderForAdapterPosition(2);
+        rows.getAdapter().bindViewHolder(last, 0); // the result step's row recycled for the first step
+        assertEquals("注册资料填写\n已提交\n", AppRun.screenText(last.itemView));
+        assertEquals(View.VISIBLE, last.itemView.findViewById(R.id.item_v_line).getVisibility());
+        assertEquals(View.VISIBLE, last.itemView.findViewById(R.id.item_h_line).getVisibility());
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.vallania.yjsj.adapter.EvaluateAdapter;
 import com.vallania.yjsj.bean.OrdersItemInfo;
 import com.vallania.yjsj.service.LocationService;
 import com.vallania.yjsj.utils.PreferencesService;
@@ -43,6 +46,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /** Issue 10: carrying out an order, its side screens, and the order history. */
 @RunWith(RobolectricTestRunner.class)
@@ -238,6 +242,18 @@ public class OrderCarryTest {
         AppRun.waitUntil(() -> AppRun.screenText(complete).contains("已到账"));
         press(complete, R.id.complete_comment_txt);
         OrderEvaluateActivity rate = build(AppRun.started(), OrderEvaluateActivity.class);
+        // the tag list adapter, laid out before its tags come and after: a row a tag, no toast
+        int toasts = ShadowToast.shownToastCount();
+        RecyclerView tags = new RecyclerView(rate);
+        tags.setLayoutManager(new LinearLayoutManager(rate));
+        EvaluateAdapter tagAdapter = new EvaluateAdapter(rate);
+        tags.setAdapter(tagAdapter);
+        tags.measure(0, 0);
+        tagAdapter.addList(Arrays.asList("货主准时", "付款及时"));
+        tags.measure(0, 0);
+        tags.layout(0, 0, 480, 800);
+        assertEquals("货主准时\n付款及时\n", AppRun.screenText(tags));
+        assertEquals(toasts, ShadowToast.shownToastCount());
         RatingBar stars = rate.findViewById(R.id.evaluate_rating_bar);
         stars.measure(0, 0);
         stars.layout(0, 0, stars.getMeasuredWidth(), stars.getMeasuredHeight());

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vallania.yjsj.R;
-import com.vallania.yjsj.utils.Utils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -21,8 +21,8 @@ public class EvaluateAdapter extends RecyclerView.Adapter {
      */
     private static int SElECTED=0xFFF89900;
     private static int NOTSElECTED=0xFF494949;
-    private List<String> evaluates;
-    HashMap<Integer, Boolean> evaluateSelected;
+    private List<String> evaluates=new ArrayList<>();
+    HashMap<Integer, Boolean> evaluateSelected=new HashMap<>();
     private Context mcontext;
 
     /**
@@ -77,7 +77,6 @@ public class EvaluateAdapter extends RecyclerView.Adapter {
                 notifyDataSetChanged();
             });
         }
-        Utils.shortToast(mcontext,viewHolder.evaluate_item_layout.getHeight()+"View高");
         viewHolder.evaluate_txt.setText(evaluates.get(position));
     }
 

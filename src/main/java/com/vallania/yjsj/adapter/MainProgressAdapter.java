@@ -98,10 +98,14 @@ public class MainProgressAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Map<String,String> map=list.get(position);
         MainProgressViewHolder viewHolder=(MainProgressViewHolder)holder;
-        // The last step shows only its title and hides the status text and connector lines.
+        // The last step shows only its title and hides the status text and connector lines. Other
+        // steps show them again, because a recycled holder may have been the last step.
         if(position!=list.size()-1){
             viewHolder.title_txt.setText(map.get("title"));
             viewHolder.state_txt.setText(map.get("content"));
+            viewHolder.state_txt.setVisibility(View.VISIBLE);
+            viewHolder.item_line.setVisibility(View.VISIBLE);
+            viewHolder.item_h_line.setVisibility(View.VISIBLE);
         }else{ //最后一项只显示标题，隐藏状态和连线
             viewHolder.title_txt.setText(map.get("title").toString());
             viewHolder.state_txt.setVisibility(View.GONE);
@@ -157,8 +161,8 @@ public class MainProgressAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Fixed at three to match initList. Binding before setUserInfo finds the list empty.
-        return 3;
+        // Three once setUserInfo has run initList, none before.
+        return list.size();
     }
 
 
