@@ -80,6 +80,10 @@ public class BankCardAdapter extends BaseAdapter<BankCardInfo> {
             BankCardInfo bankCardInfo = list.get(position);
             ((ViewHolder) holder).nameText.setText(bankCardInfo.getBankName());
             ((ViewHolder) holder).codeText.setText("****  ****  ****  " + bankCardInfo.getEnd4Nums());
+            // A recycled row drops the previous card's icon first, so a bank with no match shows
+            // the placeholder.
+            Picasso.with(mContext).cancelRequest(viewHolder.iconIv);
+            viewHolder.iconIv.setImageResource(R.drawable.default_headimage);
             // Cards are matched to icons by bank code without stopping at the first match. If the
             // code appears twice, the last matching icon ends up in the view.
             for (AppConfigInfo.BankListBean bankListBean : mBankListBean) {

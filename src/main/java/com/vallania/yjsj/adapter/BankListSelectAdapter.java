@@ -122,6 +122,10 @@ public class BankListSelectAdapter extends RecyclerView.Adapter {
             BankCardInfo bankCardInfo = list.get(position);
             ((ViewHolder) holder).nameTv.setText(bankCardInfo.getBankName());
             ((ViewHolder) holder).codeTv.setText("尾号" + bankCardInfo.getEnd4Nums() + "  储蓄卡");
+            // A recycled row drops the previous card's icon first, so a bank with no match shows
+            // the placeholder.
+            Picasso.with(mContext).cancelRequest(viewHolder.iconIv);
+            viewHolder.iconIv.setImageResource(R.drawable.default_headimage);
             // Icon lookup by bank code, the same as in BankCardAdapter. With no configured bank
             // list, no icon is loaded.
             for (AppConfigInfo.BankListBean bankListBean : mBankListBean) {

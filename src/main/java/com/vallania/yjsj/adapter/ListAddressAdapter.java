@@ -55,8 +55,11 @@ public class ListAddressAdapter extends android.widget.BaseAdapter {
         }else{
             vh=(ViewHolder)view.getTag();
         }
+        // A reused view may have been the first row, so other rows get the layout's icon back.
         if (position==0){
             vh.address_type_img.setImageResource(R.drawable.icon_address_start);
+        }else{
+            vh.address_type_img.setImageResource(android.R.drawable.presence_online);
         }
         // The connector line is hidden under the last address. In a one-item list that item is
         // both first and last.
@@ -73,8 +76,8 @@ public class ListAddressAdapter extends android.widget.BaseAdapter {
             vh.sub_address_txt.setText(Utils.getRealString(addressInfo.getSubAddress()) + " " +Utils.getRealString(addressInfo.getDetailAddress()));
         }
         // measure(0,0) means UNSPECIFIED in both directions, so the height assumes the text is not
-        // wrapped. map_address_txt is not measured here, so its height is whatever the last layout
-        // pass left, which is 0 on a new view.
+        // wrapped.
+        vh.map_address_txt.measure(0,0);
         vh.sub_address_txt.measure(0,0);
         int totalHeight=vh.sub_address_txt.getMeasuredHeight()+vh.map_address_txt.getMeasuredHeight();
 

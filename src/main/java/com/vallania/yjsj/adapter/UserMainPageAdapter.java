@@ -289,7 +289,7 @@ public class UserMainPageAdapter extends RecyclerView.Adapter {
                     break;
             }
         } else {
-            viewHolder.minePage_biker_img.setImageResource(R.drawable.authen_cizicen_icon);
+            viewHolder.minePage_biker_img.setImageResource(R.drawable.authen_biker_icon);
             viewHolder.biker_statue_txt.setText("去认证");
         }
         //专车认证状态
@@ -317,7 +317,7 @@ public class UserMainPageAdapter extends RecyclerView.Adapter {
                     break;
             }
         } else {
-            viewHolder.minePage_driver_img.setImageResource(R.drawable.authen_cizicen_icon);
+            viewHolder.minePage_driver_img.setImageResource(R.drawable.authen_biker_icon);
             viewHolder.driver_statue_txt.setText("去认证");
         }
         // All three entries share one listener class, which picks the action by the clicked view's
