@@ -65,6 +65,9 @@ public class MainScreenTest {
         assertEquals(LocationService.class.getName(), service.getComponent().getClassName());
         System.setProperty("yjsj.lat", "25.05");
         Robolectric.buildService(LocationService.class, service).create();
+        // the view of the tabs and the duty toggle is built anew, the fragment kept
+        AppRun.rebuildView(visible(main));
+        AppRun.waitUntil(() -> main.findViewById(R.id.driver_start_recive_layout) != null);
         main.findViewById(R.id.driver_start_recive_layout).performClick();
         AppRun.waitUntil(() -> AppRun.screenText(main).contains("接单中"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.vallania.yjsj.adapter.DeliveryDayListAdapter;
 import com.vallania.yjsj.adapter.OrdersDayListAdapter;
 import com.vallania.yjsj.bean.OrdersItemInfo;
 import com.vallania.yjsj.fragment.DeliveryListFragment;
 import com.vallania.yjsj.fragment.OrderListItemFragment;
+import com.vallania.yjsj.fragment.OrdersListFragment;
+import com.vallania.yjsj.receiver.MyReceiver;
+import com.vallania.yjsj.utils.OrderStatus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -87,6 +94,19 @@ public class OrderHallTest {
     }
 
     @Test
+    public void hallListsAgainAfterItsViewIsRebuiltAndRefreshesAfterOffDuty() {
+        Fragment hall = null;
+        for (Fragment f : AppRun.fragments(main.getSupportFragmentManager()))
+            if (f instanceof OrdersListFragment) hall = f;
+        AppRun.rebuildView(hall);
+        AppRun.waitUntil(() -> orders(1).equals("H1 H2 ") && page(1).getView().isAttachedToWindow());
+        main.findViewById(R.id.main_orders_type_layout).performClick();
+        AppRun.waitUntil(() -> AppRun.screenText(main).contains("休息中"));
+        // the list tab's refresh with no receive type has ended
+        assertTrue(((SmartRefreshLayout) page(1).getView().findViewById(R.id.orders_listitem_refresh_layout)).autoRefresh());
+    }
+
+    @Test
     public void deliveryTasksOpenTheScreenTheirStatusCallsFor() {
         main.findViewById(R.id.orders_delivery_layout).performClick();
         AppRun.waitUntil(() -> ((RecyclerView) delivery().getView().findViewById(R.id.delivery_list_recycler)).getAdapter() != null);
@@ -94,6 +114,14 @@ public class OrderHallTest {
         String screen = AppRun.screenText(delivery().getView());
         // my FINISH and RECEIVED orders by appointment time; not D3 (another driver's)
         assertTrue(screen, screen.indexOf("待确认") < screen.indexOf("待接货") && screen.indexOf("待确认") >= 0);
+        // the pager builds the list's view anew; then a push tells D1 is on its way
+        AppRun.rebuildView(delivery());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED")
+                .putExtra("cn.jpush.android.EXTRA", "{\"msgType\":\"order\",\"orderNo\":\"D1\",\"orderStatus\":\"DELIVERING\"}"));
+        AppRun.waitUntil(() -> true);
+        RecyclerView list = delivery().getView().findViewById(R.id.delivery_list_recycler);
+        assertEquals(OrderStatus.DELIVERING, ((DeliveryDayListAdapter) list.getAdapter()).getMyDeliveryInfo(1).getOrderStatus());
         deliveryRow(0).performClick();
         assertEquals("D2", ((OrdersItemInfo) AppRun.next(OrderCompleteActivity.class).getIntent().getSerializableExtra("orderInfo")).getOrderNo());
         deliveryRow(1).performClick();
@@ -101,13 +129,13 @@ public class OrderHallTest {
     }
 
     private OrderListItemFragment page(int type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
+        for (Fragment f : AppRun.fragments(main.getSupportFragmentManager()))
             if (f instanceof OrderListItemFragment && f.getArguments().getInt("type") == type) return (OrderListItemFragment) f;
         return null;
     }
 
     private DeliveryListFragment delivery() {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
+        for (Fragment f : AppRun.fragments(main.getSupportFragmentManager()))
             if (f instanceof DeliveryListFragment) return (DeliveryListFragment) f;
         throw new AssertionError("no delivery list");
     }

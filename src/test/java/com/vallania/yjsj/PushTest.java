@@ -99,7 +99,7 @@ public class PushTest {
     }
 
     private static OrdersDayListAdapter today(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
+        for (Fragment f : AppRun.fragments(main.getSupportFragmentManager()))
             if (f instanceof OrderListItemFragment && f.getArguments().getInt("type") == 1 && f.getView() != null) {
                 RecyclerView.Adapter<?> a = ((RecyclerView) f.getView().findViewById(R.id.orders_listitem_recycle)).getAdapter();
                 return a instanceof OrdersDayListAdapter ? (OrdersDayListAdapter) a : null;

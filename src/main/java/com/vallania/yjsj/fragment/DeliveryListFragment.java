@@ -93,8 +93,8 @@ public class DeliveryListFragment extends BaseFragment implements IDeliveryListV
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
 
     }
@@ -152,6 +152,8 @@ public class DeliveryListFragment extends BaseFragment implements IDeliveryListV
         delivery_list_recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         // With load-more off, data arrives only through pull-to-refresh or autoRefresh.
         delivery_list_refresh_layout.setEnableLoadMore(false);//取消上拉加载更多功能
+        // A recreated view shows the adapter of an earlier load; before the first load it is null.
+        delivery_list_recycler.setAdapter(deliveryDayListAdapter);
         setListener();
     }
 

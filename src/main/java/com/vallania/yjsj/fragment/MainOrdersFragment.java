@@ -88,9 +88,6 @@ public class MainOrdersFragment extends BaseFragment implements IMainOrdersView 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered in onDestroyView, so events are only received between
-        // those two calls.
-        EventBus.getDefault().register(this);
         userInfo = new Gson().fromJson(preferencesService.getUserInfo(), UserInfo.class);
         mainOrdersPresent = new MainOrdersPresent(this, (MainActivity) getActivity());
         reviceOrderType = preferencesService.getReciverOrderType();
@@ -115,7 +112,10 @@ public class MainOrdersFragment extends BaseFragment implements IMainOrdersView 
 
     @Override
     protected void initAllMembersView(Bundle savedInstanceState) {
-        mainOrdersAdapter = new MainOrdersAdapter(getFragmentManager());
+        // Registered here and unregistered in onDestroyView, so events are only received while the
+        // views exist, and a recreated view registers again.
+        EventBus.getDefault().register(this);
+        mainOrdersAdapter = new MainOrdersAdapter(getChildFragmentManager());
         main_orders_viewpage.setAdapter(mainOrdersAdapter);
         updateReciveType(reviceOrderType);
     }

@@ -221,8 +221,8 @@ public class OrderListItemFragment extends BaseFragment implements IOrderListIte
 
     private void getOrderList() {
         reciveType = preferencesService.getReciverOrderType();
-        // With 0 (nothing chosen) no request is sent, and nothing on this path finishes the
-        // refresh indicator.
+        // With 0 (nothing chosen) no request is sent, and the refresh indicator is finished at
+        // once.
         if (reciveType != 0) {
             switch (reciveType) {
                 case BIKERRECIVE:
@@ -246,6 +246,8 @@ public class OrderListItemFragment extends BaseFragment implements IOrderListIte
             getOrderListInfo.setSearch(search);
             getOrderListInfo.setAptTime(DateUtils.getSeverDate(mType));
             ordersListItemPresent.getOrdersList(getOrderListInfo);
+        } else {
+            orders_listitem_refresh_layout.finishRefresh();
         }
     }
 

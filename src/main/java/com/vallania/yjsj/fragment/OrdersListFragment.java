@@ -231,7 +231,7 @@ public class OrdersListFragment extends BaseFragment implements IOrdersListView 
 
     private void createOrderListItem() {
         // Each call creates a new adapter and replaces the pages the ViewPager had before.
-        orderListPageAdapter = new OrderListPageAdapter(getFragmentManager());
+        orderListPageAdapter = new OrderListPageAdapter(getChildFragmentManager());
         orderlist_viewpage.setAdapter(orderListPageAdapter);
         orderlist_tab.setViewPager(orderlist_viewpage);
     }
