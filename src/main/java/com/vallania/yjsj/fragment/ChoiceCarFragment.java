@@ -164,7 +164,9 @@ public class ChoiceCarFragment extends BaseFragment implements IChoiceCarView {
                 // middle pages show both. With a single page, only the left arrow is hidden.
                 if (position==0){
                     choicecar_checkcar_leftimg.setVisibility(View.INVISIBLE);
+                    choicecar_checkcar_rightimg.setVisibility(View.VISIBLE);
                 }else if (position==carTypeAdapter.getCount()-1){
+                    choicecar_checkcar_leftimg.setVisibility(View.VISIBLE);
                     choicecar_checkcar_rightimg.setVisibility(View.INVISIBLE);
                 }else if (position>0&&position<carTypeAdapter.getCount()-1){
                     choicecar_checkcar_leftimg.setVisibility(View.VISIBLE);

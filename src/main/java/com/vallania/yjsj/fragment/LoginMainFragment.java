@@ -159,11 +159,14 @@ public class LoginMainFragment extends BaseFragment implements ILoginMainView,IL
                 }else{
                     String phone = editable.toString();
                     // The password step comes back only when the text again equals the number
-                    // whose account was fetched (afterPhone) and that account has a password.
-                    // Before the first lookup userInfo is null and nothing is shown.
+                    // whose account was fetched (afterPhone) and that account has a password;
+                    // any other number resets to the "next" step. Before the first lookup
+                    // userInfo is null and nothing is shown.
                     if(userInfo!=null) {
                         if (phone.equals(afterPhone) && userInfo.isHasPassword()) {
                             showPassLayout();
+                        } else {
+                            hidePassLayout();
                         }
                     }
                 }

@@ -87,6 +87,13 @@ public class PhoneLoginFragment extends BaseFragment implements ILoginbyPhoneVie
         loginbyPhonePresent.getCode(phone);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The countdown holds the code button; a new view starts its own countdown.
+        countTimer.cancel();
+    }
+
     private void initTitle() {
         ImageView back_btn = mRootView.findViewById(R.id.app_title_left_btn);
         back_btn.setOnClickListener(view -> getActivity().onBackPressed());
