@@ -111,7 +111,7 @@ public class OrderCompleteActivity extends BaseActivity implements IOrderComplet
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeReciveType(NotiRefreshEvent event) {
-        if (event.getChoiceType() == EventBusType.ORDER_INFO) {
+        if (event.getChoiceType() == EventBusType.ORDER_DONE) {
             NotificationInfo info = event.getInfo();
             if (info.getOrderNo().equals(ordersItemInfo.getOrderNo())) {
                 orderCompletePresent.getOrderInfo(ordersItemInfo.getOrderNo());

@@ -1,6 +1,7 @@
 package com.vallania.yjsj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,15 +88,28 @@ public class PushTest {
         assertTrue(AppRun.screenText(main).contains("您有新的运单"));
     }
 
+    @Test
+    public void receivedNoticeShowsOnlyOnTheArrivedOrderScreenOnTop() {
+        AppRun.signIn("13800000001", "driver123");
+        AppRun.next(MainActivity.class);
+        Activity freight = open("D1", OrderFreightActivity.class);
+        Activity complete = open("D2", OrderCompleteActivity.class);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", "{\"msgType\":\"order\",\"orderNo\":\"H3\"}", "您有新的运单");
+        AppRun.waitUntil(() -> AppRun.screenText(complete).contains("您有新的运单"));
+        assertFalse(AppRun.screenText(freight).contains("您有新的运单"));
+    }
+
     private void push(String action, String extra, String alert) {
         new MyReceiver().onReceive(app, new Intent(action).putExtra("cn.jpush.android.EXTRA", extra).putExtra("cn.jpush.android.ALERT", alert));
     }
 
-    private void open(String orderNo, Class<? extends Activity> screen) {
+    private Activity open(String orderNo, Class<? extends Activity> screen) {
         push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"msgType\":\"order\",\"orderNo\":\"" + orderNo + "\"}", null);
         assertTrue((AppRun.next(OrderInfoLoadActivity.class).getIntent().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         Activity opened = AppRun.next(screen);
         assertEquals(orderNo, ((OrdersItemInfo) opened.getIntent().getSerializableExtra("orderInfo")).getOrderNo());
+        return opened;
     }
 
     private static OrdersDayListAdapter today(MainActivity main) {

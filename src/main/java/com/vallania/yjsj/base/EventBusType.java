@@ -12,7 +12,7 @@ public class EventBusType {
     public static int ORDER_INFO=101;
 
     //已到达的订单
-    public static int ORDER_DONE=101;
+    public static int ORDER_DONE=111;
 
     //改变订单配送路径类型
     public static int ORDER_CHANGEPATHh=106;
