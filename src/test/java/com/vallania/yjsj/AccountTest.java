@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,6 +153,16 @@ public class AccountTest {
         assertEquals("制造业", user.get("industry").getAsString());
         assertTrue(user.has("passwordHash"));
         assertTrue(prefs().getUser().isHasUserinfo());
+    }
+
+    @Test
+    public void bothSignInsWorkOnADeviceWithoutBluetooth() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        smsSignIn("13800000002", UserFirstSettingActivity.class);
+        prefs().saveToken("");
+        AppRun.signIn("13800000001", "driver123");
+        AppRun.next(MainActivity.class);
+        assertEquals(Build.MODEL, AppRun.backend().user("13800000001").getAsJsonObject("device").get("name").getAsString());
     }
 
     @Test

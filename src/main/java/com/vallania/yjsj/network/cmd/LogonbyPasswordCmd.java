@@ -38,7 +38,9 @@ public class LogonbyPasswordCmd extends BaseCmd {
         // unhashed concatenation with the phone last.
         deviceInfo.put("driverMsgId",Md5Util.encrypt(phone + Utils.getDriverMsgId()));
         deviceInfo.put("model", android.os.Build.MODEL);
-        deviceInfo.put("name", BluetoothAdapter.getDefaultAdapter().getName());
+        // Without Bluetooth hardware there is no adapter, and the model stands in for its name.
+        BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+        deviceInfo.put("name", bluetoothAdapter == null ? android.os.Build.MODEL : bluetoothAdapter.getName());
         deviceInfo.put("os", Build.VERSION.RELEASE);
         deviceInfo.put("userMsgId",Utils.getUserMsgId() + phone);
         deviceInfo.put("version",Utils.getVersionName());
