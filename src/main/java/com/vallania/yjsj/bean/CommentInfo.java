@@ -38,14 +38,14 @@ public class CommentInfo implements Serializable {
     }
 
     /**
-     * A null score is replaced by 0 and stored, so later calls also return 0.0. setScale(1) has no
-     * rounding mode: 4 becomes 4.0, but 4.25 throws ArithmeticException.
+     * A null score is replaced by 0 and stored, so later calls also return 0.0. The score is rounded
+     * up to one decimal, as UserInfo does: 4 becomes 4.0 and 4.25 becomes 4.3.
      */
     public BigDecimal getScore() {
         if (score == null) {
             score = new BigDecimal(0);
         }
-        return score.setScale(1);
+        return score.setScale(1, BigDecimal.ROUND_UP);
     }
 
     public String getCreateDate() {

@@ -99,8 +99,8 @@ public class OrdersItemInfo implements Serializable {
 
     /**
      * Parses aptTime to the minute and formats it back with the same pattern, so seconds are
-     * dropped. Parsing reads from the start and ignores anything after the minutes, so aptTime
-     * must begin in yyyy-MM-dd HH:mm form.
+     * dropped. Parsing reads from the start and ignores anything after the minutes; an aptTime
+     * that does not begin in yyyy-MM-dd HH:mm form, such as the empty default, comes back as is.
      */
     public String getAptTimeNOSec(){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -109,6 +109,9 @@ public class OrdersItemInfo implements Serializable {
             date = sdf.parse(aptTime);
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (date == null) {
+            return aptTime;
         }
         return sdf.format( new Date(Long.valueOf(String.valueOf(date.getTime()))));
     }

@@ -83,7 +83,7 @@ public class ExceptionEngine {
             ex.setMsg("网络超时");
             ex.setNotWork(false);
         } else if (e instanceof UnknownHostException) {
-            ex = new ApiException(e, TIME_OUT_ERROR);
+            ex = new ApiException(e, CONNECT_ERROR);
             ex.setMsg("网络连接失败");
             ex.setNotWork(false);
         } else {
