@@ -86,9 +86,11 @@ public class JoinDriverActivity extends BaseFragmentActivity {
 
     private void showFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        // A recreated activity has its fragments back already, so only an empty container gets one.
+        if (fragmentManager.findFragmentById(R.id.joinDriver_fragment) != null)
+            return;
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         ChoiceCarFragment choiceCarFragment = new ChoiceCarFragment();
-        // add, not replace: every call puts another ChoiceCarFragment in the container.
         fragmentTransaction.add(R.id.joinDriver_fragment, choiceCarFragment).commit();
     }
 }

@@ -131,6 +131,10 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
         // Only the GPS provider is checked; network location does not count.
         Boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         if (!gps) {
+            // A prompt left from an earlier resume is closed first, so only one is ever up.
+            if (alertDialog != null) {
+                alertDialog.dismiss();
+            }
             // The dialog is sized to 300 x 347 dp, converted to pixels, and made fullscreen after
             // super.show().
             alertDialog = new Dialog(mContext, R.style.UpdateDialog) {
@@ -468,8 +472,8 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The GPS state is not rechecked here. onResume follows this call and runs checkGps again
-        // because isInit is true.
-        if (requestCode == SET_GPS) {
+        // because isInit is true. Without user info yet, onResume's request chooses the page.
+        if (requestCode == SET_GPS && userInfo != null) {
             choiceUI();
         }
     }

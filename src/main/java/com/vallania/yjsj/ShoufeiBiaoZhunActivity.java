@@ -68,7 +68,7 @@ public class ShoufeiBiaoZhunActivity extends BaseActivity {
         // The page address is built as url + city code + typeUrl, so the configured url must end
         // exactly where the code belongs.
         webHtmlInfo=getAppConfig("huodishoufeibiaozhun");
-        url=webHtmlInfo.getUrl();
+        url=webHtmlInfo == null ? "" : webHtmlInfo.getUrl();
         carType=(CarType) getIntent().getSerializableExtra("carType");
         // With no carType extra, typeUrl stays empty and the address carries only the city code.
         // Otherwise "&type=" plus carType's toString() is appended.
@@ -81,7 +81,7 @@ public class ShoufeiBiaoZhunActivity extends BaseActivity {
 
     /**
      * Only the first error-free fix drives the page, because the client is stopped right away. A
-     * failed fix shows a toast and leaves the client as it is.
+     * failed fix shows a toast and leaves the client running until the screen is destroyed.
      */
     public class MyLocationListenner implements AMapLocationListener
     {
@@ -253,8 +253,8 @@ public class ShoufeiBiaoZhunActivity extends BaseActivity {
     private class CustomWebViewClient extends WebViewClient {
 
         /**
-         * This flag is never reset. After one load error, later finished pages skip both the
-         * relink and the dialog dismiss.
+         * Set by a load error and cleared when the next page starts, so only the page with the
+         * error skips the relink and the dialog dismiss.
          */
         private boolean mLastLoadFailed = false;
 
@@ -272,6 +272,7 @@ public class ShoufeiBiaoZhunActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
             super.onPageStarted(webView, s, bitmap);
+            mLastLoadFailed = false;
         }
 
         @Override
@@ -293,5 +294,8 @@ public class ShoufeiBiaoZhunActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+        }
     }
 }

@@ -166,7 +166,7 @@ public class UserMainPageActivity extends BaseActivity implements IUserMainPageV
     /**
      * Shows a focusable 210 dp popup below the tapped view. The x offset is half the display width
      * minus half the anchor width. For example, 1080 px and 200 px give 540 - 100 = 440 px, which
-     * px2dip converts before it is negated for showAsDropDown.
+     * is negated for showAsDropDown.
      */
     private void showCreditDialog(View locatView){
         View conentView = getLayoutInflater().inflate(R.layout.mehomeinfo_dialog, null);
@@ -178,7 +178,6 @@ public class UserMainPageActivity extends BaseActivity implements IUserMainPageV
         int locatWidth = locatView.getWidth();
         int locatWidthCenter = locatWidth /2;
         int xoffInPixels =displayWidth/2 - locatWidthCenter;
-        int xoffInDip= (Utils.px2dip(mContext,xoffInPixels));
         // Any touch on the content closes the popup. Returning false lets the touch still reach
         // the child views.
         conentView.setOnTouchListener((v, event) -> {
@@ -187,7 +186,7 @@ public class UserMainPageActivity extends BaseActivity implements IUserMainPageV
             }
             return false;
         });
-        menuPopupWindow.showAsDropDown(locatView,-xoffInDip, 0);
+        menuPopupWindow.showAsDropDown(locatView,-xoffInPixels, 0);
     }
 
     @Override
@@ -200,11 +199,12 @@ public class UserMainPageActivity extends BaseActivity implements IUserMainPageV
             userMainPageAdapter.add(mainPageInfo,mPage);
         }
         // A page of 10 or more comments means another may follow. For example, 10 on page 0 sets
-        // mPage to 1. Fewer, or null, ends paging and disables load-more; only a refresh requests
-        // page 0 again.
+        // mPage to 1 and enables load-more, also after a refresh. Fewer, or null, ends paging and
+        // disables load-more; only a refresh requests page 0 again.
         if(mainPageInfo.getComments()!=null && mainPageInfo.getComments().size()>=10){
             mPage +=1;
             hasNextPage = true;
+            mRefreshlayout.setEnableLoadMore(true);
         }else{
             hasNextPage = false;
             mRefreshlayout.setEnableLoadMore(false);

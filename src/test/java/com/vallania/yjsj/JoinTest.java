@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -199,8 +200,12 @@ public class JoinTest {
     public void failedDriverGetsEarlierDataBackAndReapplies() {
         MainActivity main = signIn("13800000011", "failed123");
         click(main, R.id.main_authen_joincar_btn);
-        JoinDriverActivity join = AppRun.next(JoinDriverActivity.class);
-        AppRun.waitUntil(() -> join.findViewById(R.id.joindriver_choiceCar_btn) != null);
+        ActivityController<JoinDriverActivity> shown = Robolectric.buildActivity(JoinDriverActivity.class, AppRun.started()).setup();
+        AppRun.waitUntil(() -> shown.get().findViewById(R.id.joindriver_choiceCar_btn) != null);
+        // recreated (a rotation): still one car choice once the earlier data comes again
+        JoinDriverActivity join = shown.recreate().get();
+        AppRun.waitUntil(() -> join.mJoinDriverInfo != null);
+        assertEquals(1, join.getSupportFragmentManager().getFragments().size());
         assertTrue(AppRun.screenText(join).contains("3吨"));
         click(join, R.id.joindriver_choiceCar_btn);
         assertTrue(AppRun.screenText(join).contains("车型\n中货车\n贵\nB23456\n"));

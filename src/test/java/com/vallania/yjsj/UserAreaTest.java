@@ -19,15 +19,21 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import com.vallania.yjsj.bean.AppConfigInfo;
 import com.vallania.yjsj.bean.YjwlCity;
+import com.vallania.yjsj.utils.PreferencesService;
 
 
 
@@ -46,6 +52,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 
 
 import java.util.List;
@@ -138,6 +145,11 @@ public class UserAreaTest {
             assertTrue(s, screen.contains(s));
         }
         assertFalse(screen.contains("评价11"));
+        pullUp(page.findViewById(R.id.user_mainpage_recycle), page.findViewById(R.id.user_mainpage_refreshlayout));
+        AppRun.waitUntil(() -> AppRun.screenText(page).contains("评价11"));
+        // a refresh brings the first full page back, and the next one can follow again
+        ((SmartRefreshLayout) page.findViewById(R.id.user_mainpage_refreshlayout)).autoRefresh();
+        AppRun.waitUntil(() -> !AppRun.screenText(page).contains("评价11"));
         pullUp(page.findViewById(R.id.user_mainpage_recycle), page.findViewById(R.id.user_mainpage_refreshlayout));
         AppRun.waitUntil(() -> AppRun.screenText(page).contains("评价11"));
         click(page.findViewById(R.id.minePage_biker_layout));
@@ -294,6 +306,36 @@ public class UserAreaTest {
         assertEquals(".FeedbackActivity", started());
         click(sd.findViewById(R.id.sd_btn_call));
         assertEquals(Intent.ACTION_CALL, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void feeStandardEndsWithoutItsTermRecoversAfterAnErrorAndStopsLocatingWhenLeft() {
+        signIn("13800000001", "driver123");
+        Intent open = new Intent(app, ShoufeiBiaoZhunActivity.class);
+        assertTrue(Robolectric.buildActivity(ShoufeiBiaoZhunActivity.class, open).setup().get().isFinishing());
+        PreferencesService prefs = new PreferencesService(app);
+        AppConfigInfo config = prefs.getAppConfig();
+        config.getTerms().add(new Gson().fromJson("{key: 'huodishoufeibiaozhun', url: '/terms/huodishoufeibiaozhun?adCode='}", AppConfigInfo.TermsBean.class));
+        prefs.saveAppConfig(new Gson().toJson(config));
+        // a sub-resource fails, then another city loads: its loading dialog goes
+        ShoufeiBiaoZhunActivity standard = Robolectric.buildActivity(ShoufeiBiaoZhunActivity.class, open).setup().get();
+        WebView web = standard.findViewById(R.id.customActionWebView);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onReceivedError(web, (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false), null);
+        click(standard.findViewById(R.id.app_title_txt));
+        YjwlCity city = new Gson().fromJson("{adCode: '530300', name: '曲靖市'}", YjwlCity.class);
+        shadowOf(standard).receiveResult(shadowOf(standard).getNextStartedActivityForResult().intent, 123, new Intent().putExtra("city", city));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        client.onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        client.onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // without location the fixes fail; once the screen is left they stop
+        shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildActivity(ShoufeiBiaoZhunActivity.class, open).setup().pause().stop().destroy();
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
