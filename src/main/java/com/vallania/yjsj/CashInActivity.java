@@ -343,8 +343,8 @@ public class CashInActivity extends BaseActivity implements ICashInView {
             for (JsonElement elem : array) {
                 mBankList.add(gson.fromJson(elem, BankCardInfo.class));
             }
-            // Prefer the wallet's debit card when it appears in the list. Once a debit card is
-            // set, the method returns here even if no card matches, leaving bankCardId at -1.
+            // Prefer the wallet's debit card when it appears in the list. When no card matches,
+            // the first card below is selected.
             if (mBankList.size() > 0 && mWalletInfo != null && mWalletInfo.getDebitCard() != null) {
                 WalletInfo.DebitCardBean cardBean = mWalletInfo.getDebitCard();
                 for (BankCardInfo item : mBankList) {
@@ -365,10 +365,9 @@ public class CashInActivity extends BaseActivity implements ICashInView {
                         return;
                     }
                 }
-                return;
             }
 
-            // Without a debit card, select the first card in the list.
+            // Without a listed debit card, select the first card in the list.
             if (mBankList.size() > 0) {
                 for (BankCardInfo item : mBankList) {
                     {
@@ -401,10 +400,11 @@ public class CashInActivity extends BaseActivity implements ICashInView {
                 .setPositiveButton("知道了", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The returned balance is the starting balance minus the applied amount.
-                        // It is sent back only when the dialog is confirmed.
+                        // The returned balance is the starting balance minus the applied amount
+                        // and its fee. It is sent back only when the dialog is confirmed.
                         BigDecimal result =
-                                balance.subtract(applyAmout);
+                                balance.subtract(applyAmout).subtract(applyAmout.multiply(mWalletInfo.getWithdrawRate())
+                                        .setScale(1, BigDecimal.ROUND_UP));
                         Intent intent=new Intent();
                         intent.putExtra("balance",result);
                         setResult(RESULT_OK,intent);

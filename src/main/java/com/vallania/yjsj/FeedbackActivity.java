@@ -119,9 +119,9 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackView {
     public void onClick() {
         // Concatenating with "" gives a String of the current text.
         String cotent = "" + mEdComplaintEdit.getText();
-        // Emptiness is tested on the untrimmed text. Trimming applies only to the value handed to
-        // the presenter.
-        if (!TextUtils.isEmpty(cotent)){
+        // Emptiness is tested on the trimmed text, which is also the value handed to the
+        // presenter.
+        if (!TextUtils.isEmpty(cotent.trim())){
             feedbackPresent.feedback(cotent.trim());
         }else {
             Utils.shortToast(mContext,"请输入反馈内容");

@@ -181,6 +181,8 @@ public class SystemSettingActivity extends BaseActivity implements ISystemSettin
     @Override
     public void logoutFail() {
         this.loadingDialog.dismiss();
+        Intent intent = new Intent(this, LocationService.class);
+        mContext.stopService(intent);
         ActivityStackManager.getManager().finishAllActivity();
         ActivityStackManager.getManager().exitApp(mContext);
 

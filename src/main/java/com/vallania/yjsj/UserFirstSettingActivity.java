@@ -206,7 +206,7 @@ public class UserFirstSettingActivity extends BaseActivity implements IUserFirst
                 .setCancel("取消")
                 .setTitle("请选择年龄段")
                 .setConfirm("确定")
-                .build().show(first_sex_text);
+                .build().show(first_age_text);
     }
 
 
@@ -332,6 +332,9 @@ public class UserFirstSettingActivity extends BaseActivity implements IUserFirst
                     break;
                 } else if (TextUtils.isEmpty(first_age_text.getText())) {
                     Utils.shortToast(this, "请选择年龄段");
+                    break;
+                } else if (TextUtils.isEmpty(first_setting_industry_txt.getText())) {
+                    Utils.shortToast(this, "请选择行业");
                     break;
                 } else {
                     // Sends the password and profile together through the same call used for the
