@@ -1,5 +1,6 @@
 package com.vallania.yjsj;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,11 +15,18 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.vallania.yjsj.presenter.CitizenAuthenPhotoPresent;
+import com.vallania.yjsj.presenter.JoinDriverManAuthenPresent;
+import com.vallania.yjsj.presenter.JoinDriverPresent;
 import com.vallania.yjsj.utils.PreferencesService;
+import com.vallania.yjsj.view.ICitizenAuthentPhotoView;
+import com.vallania.yjsj.view.IJoinDriverManAuthenView;
+import com.vallania.yjsj.view.IJoinDriverView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +47,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /** Joining as driver or rider, the review results, real-name verification and the car sticker. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,9 +100,12 @@ public class JoinTest {
     }
 
     private static File picture() throws IOException {
-        File f = File.createTempFile("pic", ".jpg");
+        return picture(File.createTempFile("pic", ".jpg"), 0xff3366cc);
+    }
+
+    private static File picture(File f, int colour) throws IOException {
         Bitmap b = Bitmap.createBitmap(670, 418, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xff3366cc);
+        b.eraseColor(colour);
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -350,5 +365,69 @@ public class JoinTest {
         AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "车贴活动暂未开放，请联系客服") != null);
         assertNotNull(AppRun.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "联系客服"));
+    }
+
+    // ---- 7: what the photo uploads keep and tell
+
+    @Test
+    public void sameNamedPhotosKeepTheirOwnObjectsAndFailuresAreToldOnTheMainThread() throws IOException {
+        MainActivity main = signIn("13800000003", "newuser123");
+        File[] same = {picture(Files.createTempDirectory("slot").resolve("photo.jpg").toFile(), 0xff3366cc),
+                picture(Files.createTempDirectory("slot").resolve("photo.jpg").toFile(), 0xffcc6633)};
+        SlotsView view = new SlotsView();
+        JoinDriverManAuthenPresent identity = new JoinDriverManAuthenPresent(view, main);
+        JoinDriverPresent vehicle = new JoinDriverPresent(view, main);
+        for (int slot = 0; slot < 2; slot++) {
+            identity.uploadImg(null, same[slot].getPath(), slot);
+            AppRun.waitUntil(() -> view.told.size() % 2 == 1);
+            vehicle.uploadImg(null, same[slot].getPath(), slot);
+            AppRun.waitUntil(() -> view.told.size() % 2 == 0);
+        }
+        JsonObject docs = user("13800000003").getAsJsonObject("docs");
+        for (String type : new String[]{"CITIZEN_FRONT", "DL_IMG1"}) {
+            assertArrayEquals(type, Files.readAllBytes(same[0].toPath()), AppRun.backend().object("demo-bucket", docs.get(type).getAsString()));
+        }
+        System.setProperty("yjsj.ossEndpoint", "http://127.0.0.1:1"); // no network
+        identity.uploadImg(null, same[0].getPath(), 0);
+        vehicle.uploadImg(null, same[0].getPath(), 0);
+        new CitizenAuthenPhotoPresent(view, main).uploadImg(null, same[0].getPath(), 0);
+        AppRun.waitUntil(() -> view.told.size() == 7);
+        assertEquals(Arrays.asList("ok 0", "ok 0", "ok 1", "ok 1", "failed 0", "failed 0", "failed 0"), view.told);
+    }
+
+    /** Tells what the upload presenters report, and whether off the main thread. */
+    private static class SlotsView implements IJoinDriverView, IJoinDriverManAuthenView, ICitizenAuthentPhotoView {
+        final List<String> told = Collections.synchronizedList(new ArrayList<>());
+
+        private void tell(String what) {
+            told.add(what + (Looper.myLooper() == Looper.getMainLooper() ? "" : " off the main thread"));
+        }
+
+        @Override
+        public void showLoading() {
+        }
+
+        @Override
+        public void showToast(String message) {
+            tell(message);
+        }
+
+        @Override
+        public void uploadImdSuccess(ImageView iv, String msg, int type) {
+            tell("ok " + type);
+        }
+
+        @Override
+        public void uploadImdFaild(int type) {
+            tell("failed " + type);
+        }
+
+        @Override
+        public void applyDriverSuccess() {
+        }
+
+        @Override
+        public void applyCitizenSuccess() {
+        }
     }
 }

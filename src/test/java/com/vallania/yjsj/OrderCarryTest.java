@@ -226,6 +226,10 @@ public class OrderCarryTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(receipt.get()).receiveResult(AppRun.started(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        System.setProperty("yjsj.ossEndpoint", "http://127.0.0.1:1"); // no network: told, then sent again
+        press(receipt.get(), R.id.upload_btn);
+        AppRun.waitUntil(() -> "上传回执单失败".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("yjsj.ossEndpoint", AppRun.backend().baseUrl());
         press(receipt.get(), R.id.upload_btn);
         AppRun.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         String key = AppRun.backend().order("YJ0009").get("receipt").getAsString().replaceAll(".*/demo-bucket/", "");

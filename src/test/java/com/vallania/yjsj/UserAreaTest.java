@@ -155,19 +155,24 @@ public class UserAreaTest {
         UserMainPageActivity page = AppRun.next(UserMainPageActivity.class);
         click(page.findViewById(R.id.app_title_right_txt));
         UserSettingActivity set = AppRun.next(UserSettingActivity.class);
-        // avatar: gallery, a picked picture, cropped and sent to the public bucket
-        click(set.findViewById(R.id.setting_user_head_layout));
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        Intent gallery = shadowOf(set).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        // avatar: gallery, a picked picture, cropped and sent to the public bucket; with no network
+        // the user is told, and picks again
         File png = new File(app.getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(set).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        AppRun.waitUntil(() -> "头像设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("yjsj.ossEndpoint", "http://127.0.0.1:1");
+        for (String told : new String[]{"上传头像失败", "头像设置成功"}) {
+            click(set.findViewById(R.id.setting_user_head_layout));
+            ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+            Intent gallery = shadowOf(set).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+            shadowOf(set).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+            AppRun.waitUntil(() -> told.equals(ShadowToast.getTextOfLatestToast()));
+            System.setProperty("yjsj.ossEndpoint", AppRun.backend().baseUrl());
+        }
         String key = AppRun.backend().user("13800000001").get("headShot").getAsString();
-        assertTrue(key, key.startsWith("headShot/app/cropped_"));
+        assertTrue(key, key.matches("headShot/app/[-0-9a-f]{36}/cropped_[^/]+"));
         assertNotNull(AppRun.backend().object("demo-bucket-public", key));
         // pickers and texts, then done
         click(set.findViewById(R.id.sex_text));

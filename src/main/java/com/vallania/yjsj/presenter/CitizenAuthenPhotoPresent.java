@@ -28,6 +28,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.UUID;
 
 /**
  * Uploads identity-card photos to OSS and submits the citizen application. Every upload fetches a
@@ -83,9 +84,9 @@ public class CitizenAuthenPhotoPresent extends BasePresenter<ICitizenAuthentPhot
 
     private void uploadTest(ImageView imgview, String imagesPath, int imageIndex) {
         File file = new File(imagesPath);
-        // The object key is "idCard/" plus the file name only, so files with the same name share a
-        // key. For example, /sdcard/a.jpg becomes idCard/a.jpg.
-        PutObjectRequest put = new PutObjectRequest(ossClient.getPrivateBucketname(), "idCard/" + file.getName(), imagesPath);
+        // The object key is "idCard/", a random folder and the file name, so files with the same name
+        // keep their own keys. For example, /sdcard/a.jpg becomes idCard/<uuid>/a.jpg.
+        PutObjectRequest put = new PutObjectRequest(ossClient.getPrivateBucketname(), "idCard/" + UUID.randomUUID() + "/" + file.getName(), imagesPath);
         final ObjectMetadata metadata = new ObjectMetadata();
         put.setMetadata(metadata);
         put.setCallbackParam(new HashMap<String, String>() {
@@ -126,8 +127,13 @@ public class CitizenAuthenPhotoPresent extends BasePresenter<ICitizenAuthentPhot
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // Only the index is reported, so the view knows which photo slot failed. Either
-                // exception may be null.
-                getView().uploadImdFaild(imageIndex);
+                // exception may be null. Like success, the view update is posted to the UI thread.
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        getView().uploadImdFaild(imageIndex);
+                    }
+                });
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
                     clientExcepion.printStackTrace();

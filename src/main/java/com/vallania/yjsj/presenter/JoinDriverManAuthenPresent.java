@@ -28,6 +28,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.UUID;
 
 /**
  * 说明: 加入司机-人资资料
@@ -96,9 +97,9 @@ public class JoinDriverManAuthenPresent extends BasePresenter<IJoinDriverManAuth
     private void uploadTest(final ImageView imgview , String imagesPath, final int imageIndex) {
 
         File file = new File(imagesPath);
-        // Only the file name is kept, so "/sdcard/a.jpg" becomes IDPAHT + "a.jpg", and two files
-        // with the same name map to the same object key.
-        PutObjectRequest put = new PutObjectRequest(ossClient.getPrivateBucketname(), YJOssClient.IDPAHT + file.getName(), imagesPath);
+        // Only the file name is kept, behind a random folder, so "/sdcard/a.jpg" becomes IDPAHT +
+        // "<uuid>/a.jpg", and two files with the same name keep their own object keys.
+        PutObjectRequest put = new PutObjectRequest(ossClient.getPrivateBucketname(), YJOssClient.IDPAHT + UUID.randomUUID() + "/" + file.getName(), imagesPath);
 
         // 文件元信息的设置是可选的
         ObjectMetadata metadata = new ObjectMetadata();
@@ -136,7 +137,7 @@ public class JoinDriverManAuthenPresent extends BasePresenter<IJoinDriverManAuth
             }
         });
         // The SDK calls back off the main thread, hence runOnUiThread before touching the view on
-        // success.
+        // success and on failure.
         ossClient.getOss().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -160,7 +161,12 @@ public class JoinDriverManAuthenPresent extends BasePresenter<IJoinDriverManAuth
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // Either exception may be null: client exceptions are local such as network
                 // errors, and service exceptions carry the OSS error code and request id.
-                joinDriverManAuthenView.uploadImdFaild(imageIndex);
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        joinDriverManAuthenView.uploadImdFaild(imageIndex);
+                    }
+                });
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等

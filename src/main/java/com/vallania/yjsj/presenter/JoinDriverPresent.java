@@ -28,6 +28,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.UUID;
 
 /**
  * 说明: 加入司机 （微车）
@@ -98,9 +99,9 @@ public class JoinDriverPresent extends BasePresenter<IJoinDriverView, BaseFragme
     private void uploadTest(final ImageView imgview, String imagesPath, final int imageIndex) {
 
         File file = new File(imagesPath);
-        // Only the file name is kept, so "/sdcard/b.jpg" becomes CARPATH + "b.jpg", and two files
-        // with the same name map to the same object key.
-        PutObjectRequest put = new PutObjectRequest(ossClient.getPrivateBucketname(), YJOssClient.CARPATH + file.getName(), imagesPath);
+        // Only the file name is kept, behind a random folder, so "/sdcard/b.jpg" becomes CARPATH +
+        // "<uuid>/b.jpg", and two files with the same name keep their own object keys.
+        PutObjectRequest put = new PutObjectRequest(ossClient.getPrivateBucketname(), YJOssClient.CARPATH + UUID.randomUUID() + "/" + file.getName(), imagesPath);
 
         // 文件元信息的设置是可选的
         ObjectMetadata metadata = new ObjectMetadata();
@@ -138,7 +139,7 @@ public class JoinDriverPresent extends BasePresenter<IJoinDriverView, BaseFragme
             }
         });
         // The SDK calls back off the main thread, hence runOnUiThread before touching the view on
-        // success.
+        // success and on failure.
         ossClient.getOss().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -159,7 +160,7 @@ public class JoinDriverPresent extends BasePresenter<IJoinDriverView, BaseFragme
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // Either exception may be null: client exceptions are local such as network
                 // errors, and service exceptions carry the OSS error code and request id.
-                joinDriverView.uploadImdFaild(imageIndex);
+                getActivity().runOnUiThread(() -> joinDriverView.uploadImdFaild(imageIndex));
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等

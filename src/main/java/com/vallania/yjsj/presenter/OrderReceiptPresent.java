@@ -29,6 +29,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.UUID;
 
 /**
  * Presenter for the order receipt screen. It fetches OSS credentials, uploads a receipt image to
@@ -82,9 +83,9 @@ public class OrderReceiptPresent extends BasePresenter<IOrderReceiptView, OrderR
      */
     private void uploadTest(ImageView imgview, final String imagesPath, String orderNo) {
         File file = new File(imagesPath);
-        // The object key is RECEIPTPATH plus the bare file name, so two paths with the same file
-        // name map to the same key.
-        final PutObjectRequest put = new PutObjectRequest(ossClient.getPrivateBucketname(), YJOssClient.RECEIPTPATH + file.getName(), imagesPath);
+        // The object key is RECEIPTPATH, a random folder and the bare file name, so two paths with
+        // the same file name keep their own keys.
+        final PutObjectRequest put = new PutObjectRequest(ossClient.getPrivateBucketname(), YJOssClient.RECEIPTPATH + UUID.randomUUID() + "/" + file.getName(), imagesPath);
         ObjectMetadata metadata = new ObjectMetadata();
         put.setMetadata(metadata);
         // OSS posts callbackBody to the callback URL after the upload. The ${x:...} placeholders
@@ -106,8 +107,8 @@ public class OrderReceiptPresent extends BasePresenter<IOrderReceiptView, OrderR
                 put("x:token", preferencesService.getToken());
             }
         });
-        // OSS completion callbacks are not run on the main thread, so the success path switches to
-        // the UI thread before touching the view.
+        // OSS completion callbacks are not run on the main thread, so both paths switch to the UI
+        // thread before touching the view.
         ossClient.getOss().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -124,7 +125,12 @@ public class OrderReceiptPresent extends BasePresenter<IOrderReceiptView, OrderR
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                getView().uploadImdFaild();
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        getView().uploadImdFaild();
+                    }
+                });
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等

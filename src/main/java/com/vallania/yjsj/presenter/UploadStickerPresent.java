@@ -25,6 +25,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.UUID;
 
 /**
  * Presenter for the car sticker screen: fetches OSS credentials, then uploads the sticker photo to
@@ -68,7 +69,7 @@ public class UploadStickerPresent extends BasePresenter<UploadStickerView, Uploa
      */
     private void uploadTest(final String imagesPath) {
         File file = new File(imagesPath);
-        final PutObjectRequest put = new PutObjectRequest(ossClient.getPrivateBucketname(), YJOssClient.STICKER + file.getName(), imagesPath);
+        final PutObjectRequest put = new PutObjectRequest(ossClient.getPrivateBucketname(), YJOssClient.STICKER + UUID.randomUUID() + "/" + file.getName(), imagesPath);
         ObjectMetadata metadata = new ObjectMetadata();
         put.setMetadata(metadata);
         put.setCallbackParam(new HashMap<String, String>() {

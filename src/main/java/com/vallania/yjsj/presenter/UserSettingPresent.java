@@ -30,6 +30,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.UUID;
 
 /**
  * Settings presenter for refreshing and updating user info and uploading the head image to OSS.
@@ -147,9 +148,9 @@ public class UserSettingPresent extends BasePresenter<IUserSettingView, UserSett
     private void uploadTest(final ImageView imgview, final String imagesPath) {
         File file = new File(imagesPath);
 
-        // The object key is HEADPATH plus the file's own name, so two files with the same name map
-        // to the same key.
-        PutObjectRequest put = new PutObjectRequest(ossClient.getPublicBucketname(), YJOssClient.HEADPATH + file.getName(),
+        // The object key is HEADPATH, a random folder and the file's own name, so two files with the
+        // same name keep their own keys.
+        PutObjectRequest put = new PutObjectRequest(ossClient.getPublicBucketname(), YJOssClient.HEADPATH + UUID.randomUUID() + "/" + file.getName(),
                 imagesPath);
 
         ObjectMetadata metadata = new ObjectMetadata();
@@ -174,7 +175,7 @@ public class UserSettingPresent extends BasePresenter<IUserSettingView, UserSett
             }
         });
         // asyncPutObject returns at once and its callbacks do not run on the main thread, so
-        // success switches to the UI thread before touching the view.
+        // success and failure switch to the UI thread before touching the view.
         ossClient.getOss().asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -194,7 +195,12 @@ public class UserSettingPresent extends BasePresenter<IUserSettingView, UserSett
             @Override
             public void onFailure(final PutObjectRequest request, ClientException clientExcepion,
                                   ServiceException serviceException) {
-                getView().uploadImdFaild();
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        getView().uploadImdFaild();
+                    }
+                });
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等
