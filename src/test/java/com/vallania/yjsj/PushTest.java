@@ -68,6 +68,8 @@ public class PushTest {
         Intent list = shadowOf(app).getNextStartedActivity();
         assertEquals(SystemMsgActivity.class.getName(), list.getComponent().getClassName());
         assertTrue((list.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"msgType\":\"sysmessage\"}", null);
+        assertEquals(SystemMsgActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         push("cn.jpush.android.intent.NOTIFICATION_OPENED", "{\"msgType\":\"FIRST_ORDER_REWARD\"}", null);
         assertEquals(BalanceInfoListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

@@ -148,14 +148,16 @@ public class MyReceiver extends BroadcastReceiver {
 
         MediaPlayer mMediaPlayer = MediaPlayer.create(context, raw);
 
-        // When a sound ends, its player is dropped from the head and the next queued one starts.
+        // When a sound ends, its player is dropped from the head and released, and the next queued
+        // one starts.
         mMediaPlayer.setOnCompletionListener(mp -> {
             isPlay = true;
             if (rawList.size() > 0) {
                 rawList.remove(0);
             }
+            mp.release();
             if (rawList.size() > 0) {
-                isPlay = true;
+                isPlay = false;
                 rawList.get(0).start();
             }
         });
@@ -187,9 +189,9 @@ public class MyReceiver extends BroadcastReceiver {
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
         } else {
-            // The URL is decoded as UTF-8 before the emptiness test, and decoded again for the
-            // page that opens.
-            if (!TextUtils.isEmpty(URLDecoder.decode(notificationInfo.getUrl(), "UTF-8"))) {
+            // A message without a URL opens the list. Otherwise the URL is decoded as UTF-8 before
+            // the emptiness test, and decoded again for the page that opens.
+            if (notificationInfo.getUrl() != null && !TextUtils.isEmpty(URLDecoder.decode(notificationInfo.getUrl(), "UTF-8"))) {
                 WebViewActivity.openActivity(context, "系统消息", URLDecoder.decode(notificationInfo.getUrl(), "UTF-8"));
             } else {
                 Intent i = new Intent(context, SystemMsgActivity.class);
