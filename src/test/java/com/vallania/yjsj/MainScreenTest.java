@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -79,6 +80,33 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         AppRun.waitUntil(() -> true);
         assertFalse("no report off duty", user("13800000001").get("onWork").getAsBoolean());
+    }
+
+    @Test
+    public void serviceOutlivesAFailedAddressLookupAndStopsLocatingAndReportingWhenDestroyed() throws Exception {
+        AppRun.signIn("13800000001", "driver123");
+        MainActivity main = AppRun.next(MainActivity.class);
+        AppRun.waitUntil(() -> main.findViewById(R.id.driver_start_recive_layout) != null);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        System.setProperty("yjsj.regeocodeCode", "1804"); // the address lookup finds no network
+        ServiceController<LocationService> located = Robolectric.buildService(LocationService.class, service).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("yjsj.regeocodeCode");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // the next fix, found
+        main.findViewById(R.id.driver_start_recive_layout).performClick();
+        AppRun.waitUntil(() -> AppRun.screenText(main).contains("接单中"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AppRun.waitUntil(() -> user("13800000001").has("location"));
+        JsonObject last = user("13800000001").getAsJsonObject("location");
+
+        located.destroy();
+        System.setProperty("yjsj.lat", "25.06");
+        AppRun.backend().advanceClock(Duration.ofMinutes(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Thread.sleep(500);
+        AppRun.waitUntil(() -> true);
+        assertEquals(25.04, LocationService.LatY, 0);
+        assertEquals(last, user("13800000001").getAsJsonObject("location"));
     }
 
     @Test

@@ -70,7 +70,8 @@ public class LocationService  extends Service implements AMapLocationListener, G
     }
 
     /**
-     * Creates an instance on the first call. onCreate replaces whatever is stored here.
+     * Creates an instance on the first call. onCreate stores the running service here, in place
+     * of whatever was stored.
      */
     public static LocationService getInstance(){
         if(locationService == null){
@@ -81,7 +82,7 @@ public class LocationService  extends Service implements AMapLocationListener, G
     @Override
     public void onCreate() {
         super.onCreate();
-        locationService = new LocationService();
+        locationService = this;
         initLocationClient();
     }
 
@@ -141,6 +142,9 @@ public class LocationService  extends Service implements AMapLocationListener, G
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The report loop and the location client stop with the service; onCreate starts anew.
+        updatehandler.removeCallbacks(runnable);
+        mlocationClient.onDestroy();
         NearbySearch.destroy();
     }
 
@@ -165,6 +169,10 @@ public class LocationService  extends Service implements AMapLocationListener, G
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        // 1000 is success; a failed search brings no result and keeps the last adcode.
+        if (i != 1000) {
+            return;
+        }
         RegeocodeAddress regeocodeAddress =  regeocodeResult.getRegeocodeAddress();
         // The adcode is stored under the name cityCode and sent as such in reports.
         cityCode = regeocodeAddress.getAdCode();

@@ -1,7 +1,8 @@
 // Stand-in for the AMap search SDK (the map server): reverse geocoding,
 // answered on the main thread with code 1000 (success). With no map server here, the area code is
 // the setting yjsj.adCode ("440305") and the address is the setting yjsj.address, else the
-// point's coordinates.
+// point's coordinates. The setting yjsj.regeocodeCode stands for a failed search (1804: no network):
+// that code, and no result.
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
@@ -33,9 +34,10 @@ public class GeocodeSearch {
         final RegeocodeAddress address = new RegeocodeAddress(
                 System.getProperty("yjsj.address", String.valueOf(query.getPoint())),
                 System.getProperty("yjsj.adCode", "440305"));
+        final int code = Integer.getInteger("yjsj.regeocodeCode", SUCCESS);
         handler.post(() -> {
             if (listener != null) {
-                listener.onRegeocodeSearched(new RegeocodeResult(query, address), SUCCESS);
+                listener.onRegeocodeSearched(code == SUCCESS ? new RegeocodeResult(query, address) : null, code);
             }
         });
     }
