@@ -296,6 +296,7 @@ public class ShoufeiBiaoZhunActivity extends BaseActivity {
         super.onDestroy();
         if (mlocationClient != null) {
             mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
         }
     }
 }
