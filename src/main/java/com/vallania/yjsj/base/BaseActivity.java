@@ -198,9 +198,9 @@ public abstract class BaseActivity extends RxActivity {
      * button finishes the activity.
      */
     public void initTitle(String title) {
-        TextView titile= (TextView) findViewById(R.id.app_title_txt);
-        titile.setText(title);
-        ImageView app_title_left_btn= (ImageView) findViewById(R.id.app_title_left_btn);
+        TextView titleText= findViewById(R.id.app_title_txt);
+        titleText.setText(title);
+        ImageView app_title_left_btn= findViewById(R.id.app_title_left_btn);
         app_title_left_btn.setOnClickListener((v)->{
             finish();
         });

@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment implements EasyPermissions.P
     public static final  int WRITE_EXTERNAL_STORAGE=100;
     public static final int CAMERA=101;
 
-    protected abstract void initAllMembersView(Bundle _savedInstanceState);
+    protected abstract void initAllMembersView(Bundle savedInstanceState);
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
