@@ -104,7 +104,7 @@ public class OrderConfirmChangePathActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeReciveType(NotiRefreshEvent event) {
         // Only route-change notifications are handled; any other event type is ignored.
-        if (event.getChoiceType() == EventBusType.ORDER_CHANGEPATHh) {
+        if (event.getChoiceType() == EventBusType.ORDER_CHANGEPATH) {
             NotificationInfo info = event.getInfo();
             // A notification for the order on screen gets a modal result dialog. One for any other
             // order gets a tappable top banner instead.

@@ -15,7 +15,7 @@ public class EventBusType {
     public static int ORDER_DONE=111;
 
     //改变订单配送路径类型
-    public static int ORDER_CHANGEPATHh=106;
+    public static int ORDER_CHANGEPATH=106;
 
     //用于对部分接口请求前的通知
     public static int BASE=102;

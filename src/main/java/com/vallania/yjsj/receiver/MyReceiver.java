@@ -119,7 +119,7 @@ public class MyReceiver extends BroadcastReceiver {
             } else if (isDonePeek) {
                 EventBus.getDefault().post(new NotiRefreshEvent(alert, notificationInfo, EventBusType.ORDER_DONE));
             } else if (isChangePath) {
-                EventBus.getDefault().post(new NotiRefreshEvent(alert, notificationInfo, EventBusType.ORDER_CHANGEPATHh));
+                EventBus.getDefault().post(new NotiRefreshEvent(alert, notificationInfo, EventBusType.ORDER_CHANGEPATH));
             } else {
                 // When none of the three order screens is on top, two events are posted, one for
                 // BASE and one for MAIN_ORDER.
