@@ -23,16 +23,16 @@ public abstract class BaseAdapter  extends RecyclerView.Adapter {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             if (newState== RecyclerView.SCROLL_STATE_IDLE){
-                // Picasso only resumes or pauses requests whose tag equals setTag(), so image
+                // Picasso only resumes or pauses requests whose tag equals getTag(), so image
                 // loads must use the same tag.
-                Picasso.with(mcontext).resumeTag(setTag());
+                Picasso.with(mcontext).resumeTag(getTag());
             }else{
-                Picasso.with(mcontext).pauseTag(setTag());
+                Picasso.with(mcontext).pauseTag(getTag());
             }
 
             super.onScrollStateChanged(recyclerView, newState);
 
         }
     };
-    abstract String setTag();
+    abstract String getTag();
 }
