@@ -168,9 +168,9 @@ public class LocationService  extends Service implements AMapLocationListener, G
     }
 
     @Override
-    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+    public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         // 1000 is success; a failed search brings no result and keeps the last adcode.
-        if (i != 1000) {
+        if (rCode != 1000) {
             return;
         }
         RegeocodeAddress regeocodeAddress =  regeocodeResult.getRegeocodeAddress();
@@ -180,7 +180,7 @@ public class LocationService  extends Service implements AMapLocationListener, G
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 
@@ -195,9 +195,9 @@ public class LocationService  extends Service implements AMapLocationListener, G
                 yjwlApi = retrofit.retrofit().create(YJWLApi.class);
             }
             if(!cityCode.equals("") && LatY >0 && lngX>0){
-                updateFeo = yjwlApi.updateGeo(new updateGeoCmd(LatY,lngX,cityCode,carType).getRequestBody());
+                updateGeoObservable = yjwlApi.updateGeo(new updateGeoCmd(LatY,lngX,cityCode,carType).getRequestBody());
                 // The request runs on the io scheduler, and its callbacks run on the main thread.
-                updateFeo.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpRxObserver<HttpResponse>() {
+                updateGeoObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpRxObserver<HttpResponse>() {
                     @Override
                     protected void onStart(Disposable d) {
 
@@ -224,5 +224,5 @@ public class LocationService  extends Service implements AMapLocationListener, G
         }
     };
 
-    Observable<HttpResponse> updateFeo;
+    Observable<HttpResponse> updateGeoObservable;
 }
