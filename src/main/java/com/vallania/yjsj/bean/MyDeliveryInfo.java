@@ -96,8 +96,7 @@ public class MyDeliveryInfo {
         if (date == null) {
             return aptTime;
         }
-        String result = sdf.format(new Date(Long.valueOf(date.getTime())));
-        return result;
+        return sdf.format(date);
     }
 
     public String getComments() {

@@ -113,7 +113,7 @@ public class OrdersItemInfo implements Serializable {
         if (date == null) {
             return aptTime;
         }
-        return sdf.format( new Date(Long.valueOf(String.valueOf(date.getTime()))));
+        return sdf.format(date);
     }
 
     public void setPayment(PaymentInfo payment) {
