@@ -1,5 +1,6 @@
 package com.vallania.yjsj.bean;
 
+import com.vallania.yjsj.application.ConfigHelper;
 import com.vallania.yjsj.utils.CarType;
 
 /**
@@ -13,7 +14,7 @@ public class GetOrderListInfo {
     double lngX = 0; //经度
     String city = "";
     int page = 0;
-    int size = 10;
+    int size = ConfigHelper.PAGE_SIZE;
     String sort = "ASC";
     CarType type = CarType.E_BIKE;
     int search = 0;
