@@ -8,7 +8,6 @@ public class ApplyBikerCmd extends BaseCmd {
      */
     @Override
     protected Map getRequestMap() {
-        Map<String,Object> map = getRequest();
-        return map;
+        return getRequest();
     }
 }

@@ -23,8 +23,7 @@ public abstract class  BaseCmd {
      * Returns a fresh map on every call, so nested maps built from it never share entries.
      */
     public Map<String, Object> getRequest(){
-        Map<String, Object> request= new HashMap<String, Object>();
-        return request;
+        return new HashMap<String, Object>();
     }
 
     public RequestBody getRequestBody(){

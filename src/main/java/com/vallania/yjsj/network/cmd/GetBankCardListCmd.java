@@ -10,8 +10,7 @@ public class GetBankCardListCmd extends BaseCmd {
     @Override
     protected Map getRequestMap() {
 
-        Map<String,Object> map = getRequest();
-        return map;
+        return getRequest();
 
     }
 }

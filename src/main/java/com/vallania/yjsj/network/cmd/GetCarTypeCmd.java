@@ -8,7 +8,6 @@ public class GetCarTypeCmd extends BaseCmd {
      */
     @Override
     protected Map getRequestMap() {
-        Map<String,Object> map = getRequest();
-        return map;
+        return getRequest();
     }
 }

@@ -9,8 +9,6 @@ public class GetCitizenTokenCmd extends BaseCmd {
     @Override
     protected Map getRequestMap() {
 
-        Map<String,Object> map = getRequest();
-
-        return map;
+        return getRequest();
     }
 }

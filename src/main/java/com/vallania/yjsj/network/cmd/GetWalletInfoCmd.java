@@ -9,9 +9,6 @@ public class GetWalletInfoCmd extends  BaseCmd{
     @Override
     protected Map getRequestMap() {
 
-        Map<String,Object> map = getRequest();
-
-
-        return map;
+        return getRequest();
     }
 }

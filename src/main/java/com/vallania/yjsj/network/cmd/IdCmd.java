@@ -9,8 +9,7 @@ public class IdCmd extends BaseCmd {
      */
     @Override
     protected Map getRequestMap() {
-        Map<String,Object> map = getRequest();
-        return map;
+        return getRequest();
     }
 
 }

@@ -17,8 +17,6 @@ public class UserPicCmd extends BaseCmd {
      */
     @Override
     protected Map getRequestMap() {
-        Map<String, Object> map = getRequest();
-
-        return map;
+        return getRequest();
     }
 }

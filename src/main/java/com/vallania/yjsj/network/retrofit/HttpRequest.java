@@ -13,7 +13,6 @@ public class HttpRequest {
      * Returns a new empty map on each call, so requests never share one map.
      */
     public static final Map<String, Object> getRequest() {
-        Map<String, Object> map = new HashMap<>();
-        return map;
+        return new HashMap<>();
     }
 }

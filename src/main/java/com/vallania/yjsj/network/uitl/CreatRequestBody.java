@@ -13,9 +13,8 @@ public class CreatRequestBody {
      * Serializes the map with the shared Gson and sends it as a JSON body declared as UTF-8.
      */
     public static RequestBody getRequestBody(Map map) {
-        RequestBody requestBody = RequestBody
+        return RequestBody
                 .create(MediaType.parse("application/json;charset=UTF-8"),
                         gson.toJson(map));
-        return requestBody;
     }
 }
