@@ -16,15 +16,10 @@ public class AddExtraCmd extends BaseCmd {
 
     @Override
     protected Map getRequestMap() {
-        Map map = getRequest();
-        Map<String,Object> map2 = map;
-
         Gson jsonBuilder = new Gson();
         // The bean is turned into JSON and read back as a map, so its fields become top-level body
         // keys; null fields are left out.
         String jsonStr = jsonBuilder.toJson(addExtraInfo);
-         map2 = new Gson().fromJson(jsonStr, new TypeToken<HashMap<String,Object>>(){}.getType());
-
-        return map2;
+        return new Gson().fromJson(jsonStr, new TypeToken<HashMap<String,Object>>(){}.getType());
     }
 }

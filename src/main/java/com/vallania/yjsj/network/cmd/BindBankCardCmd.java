@@ -16,14 +16,10 @@ public class BindBankCardCmd extends BaseCmd {
 
     @Override
     protected Map getRequestMap() {
-        Map map = getRequest();
-        Map<String,Object> map2 = map;
-
         Gson jsonBuilder = new Gson();
         // Flattening through JSON makes the bean's field names, or their @SerializedName values,
         // the body keys; null fields are omitted.
         String jsonStr = jsonBuilder.toJson(bindBankCardInfo);
-        map2 = new Gson().fromJson(jsonStr, new TypeToken<HashMap<String,Object>>(){}.getType());
-        return map2;
+        return new Gson().fromJson(jsonStr, new TypeToken<HashMap<String,Object>>(){}.getType());
     }
 }

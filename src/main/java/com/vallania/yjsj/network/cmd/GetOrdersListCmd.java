@@ -22,19 +22,13 @@ public class GetOrdersListCmd extends BaseCmd {
     @Override
     protected Map getRequestMap() {
 
-        Map map = getRequest();
-        Map<String,Object> map2 = map;
-
         Gson jsonBuilder = new Gson();
         String jsonStr = jsonBuilder.toJson(getOrderListInfo);
         // Writes the full serialized filter to the debug log every time the body is built.
         Log.d("GetOrdersListCmd",jsonStr);
 
-        // Parsing back into a HashMap makes the bean's fields the top-level body keys; the map
-        // from getRequest goes unused.
-        map2 = new Gson().fromJson(jsonStr, new TypeToken<HashMap<String,Object>>(){}.getType());
-
-        return map2;
+        // Parsing back into a HashMap makes the bean's fields the top-level body keys.
+        return new Gson().fromJson(jsonStr, new TypeToken<HashMap<String,Object>>(){}.getType());
 
     }
 }

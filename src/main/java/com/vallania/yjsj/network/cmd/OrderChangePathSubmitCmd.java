@@ -16,15 +16,9 @@ public class OrderChangePathSubmitCmd extends BaseCmd{
     @Override
     protected Map getRequestMap() {
 
-        Map map = getRequest();
-        Map<String,Object> map2 = map;
-
-        // The bean is flattened through a JSON round-trip so its fields become top-level body
-        // keys; the map from getRequest goes unused.
+        // The bean is flattened through a JSON round-trip so its fields become top-level body keys.
         Gson jsonBuilder = new Gson();
         String jsonStr = jsonBuilder.toJson(info);
-        map2 = new Gson().fromJson(jsonStr, new TypeToken<HashMap<String,Object>>(){}.getType());
-
-        return map2;
+        return new Gson().fromJson(jsonStr, new TypeToken<HashMap<String,Object>>(){}.getType());
     }
 }

@@ -20,12 +20,8 @@ public class SetFirstUserInfoCmd extends BaseCmd {
 
     @Override
     protected Map getRequestMap() {
-        Map map = getRequest();
-        Map<String,Object> map2 = map;
-
         Gson jsonBuilder = new Gson();
         String jsonStr = jsonBuilder.toJson(setUserInfo);
-        map2 = new Gson().fromJson(jsonStr, new TypeToken<HashMap<String,Object>>(){}.getType());
-        return map2;
+        return new Gson().fromJson(jsonStr, new TypeToken<HashMap<String,Object>>(){}.getType());
     }
 }
