@@ -97,9 +97,9 @@ public class JoinDriverManAuthenPresent extends BasePresenter<IJoinDriverManAuth
     private void uploadTest(final ImageView imgview , String imagesPath, final int imageIndex) {
 
         File file = new File(imagesPath);
-        // Only the file name is kept, behind a random folder, so "/sdcard/a.jpg" becomes IDPAHT +
+        // Only the file name is kept, behind a random folder, so "/sdcard/a.jpg" becomes IDPATH +
         // "<uuid>/a.jpg", and two files with the same name keep their own object keys.
-        PutObjectRequest put = new PutObjectRequest(ossClient.getPrivateBucketname(), YJOssClient.IDPAHT + UUID.randomUUID() + "/" + file.getName(), imagesPath);
+        PutObjectRequest put = new PutObjectRequest(ossClient.getPrivateBucketname(), YJOssClient.IDPATH + UUID.randomUUID() + "/" + file.getName(), imagesPath);
 
         // 文件元信息的设置是可选的
         ObjectMetadata metadata = new ObjectMetadata();

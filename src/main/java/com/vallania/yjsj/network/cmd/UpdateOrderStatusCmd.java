@@ -13,9 +13,9 @@ public class UpdateOrderStatusCmd extends BaseCmd {
     private double lngX = 0;
     private double latY = 0;
 
-    public UpdateOrderStatusCmd(String ordernumber, OrderStatus s, double lngx, double laty) {
+    public UpdateOrderStatusCmd(String ordernumber, OrderStatus status, double lngx, double laty) {
         this.orderNo = ordernumber;
-        this.status = s;
+        this.status = status;
         this.lngX = lngx;
         this.latY = laty;
     }

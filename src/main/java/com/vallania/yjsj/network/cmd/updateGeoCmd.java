@@ -15,11 +15,11 @@ public class updateGeoCmd extends BaseCmd {
 
     CarType type;
 
-    public updateGeoCmd(double latY, double lngX, String citycode, CarType t) {
+    public updateGeoCmd(double latY, double lngX, String citycode, CarType type) {
         this.latY = latY;
         this.lngX = lngX;
         this.city = citycode;
-        this.type = t;
+        this.type = type;
     }
 
     /**

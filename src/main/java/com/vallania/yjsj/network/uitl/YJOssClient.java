@@ -19,7 +19,7 @@ public class YJOssClient {
     public static String HEADURL = System.getProperty("yjsj.ossEndpoint") == null ? "https://public.prod.logistics.example/"
             : System.getProperty("yjsj.ossEndpoint") + "/demo-bucket-public/";
 
-    public static String IDPAHT = "idCard/";
+    public static String IDPATH = "idCard/";
 
     public static String CARPATH = "vehicle/";
 
@@ -57,7 +57,7 @@ public class YJOssClient {
     private String callbackHost = "sts.cn-shenzhen.aliyuncs.com";
     private String callbackBodyType = "application/json";
 
-    public YJOssClient(Context mcontext, OssCreadentialInfo ossCreadentialInfo){
+    public YJOssClient(Context context, OssCreadentialInfo ossCreadentialInfo){
         // The three credential values stay fixed for this instance, so once the STS token expires
         // a new YJOssClient is needed.
         credentialProvider = new OSSStsTokenCredentialProvider(
@@ -74,7 +74,7 @@ public class YJOssClient {
         conf.setIpWithHeader(android.net.Uri.parse(endpoint).getHost());
 
         // The application context keeps the client from holding on to the Context passed in.
-        oss = new OSSClient(mcontext.getApplicationContext(), endpoint, credentialProvider, conf);
+        oss = new OSSClient(context.getApplicationContext(), endpoint, credentialProvider, conf);
         // Turns on SDK logging for every instance, with no build check.
         OSSLog.enableLog();
     }
