@@ -16,8 +16,6 @@ public class ApplyCitizenCmd extends BaseCmd {
         this.idCardNum = idCardNum;
     }
     public ApplyCitizenCmd(){
-        this.name = name;
-        this.idCardNum = idCardNum;
     }
 
     @Override
