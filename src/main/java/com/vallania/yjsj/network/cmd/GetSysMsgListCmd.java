@@ -1,5 +1,6 @@
 package com.vallania.yjsj.network.cmd;
 
+import com.vallania.yjsj.application.ConfigHelper;
 import com.vallania.yjsj.utils.UserType;
 
 import java.util.Map;
@@ -16,7 +17,7 @@ public class GetSysMsgListCmd extends BaseCmd {
      * ten-item page.
      */
     private int page = 0;
-    private int size = 10;
+    private int size = ConfigHelper.PAGE_SIZE;
     private String sort = "ASC";
 
 
