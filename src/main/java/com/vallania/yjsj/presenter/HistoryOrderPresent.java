@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.vallania.yjsj.HistoryOrderActivity;
 import com.vallania.yjsj.base.BasePresenter;
@@ -86,12 +85,12 @@ public class HistoryOrderPresent extends BasePresenter<IHistoryOrderView, Histor
 
             // Bound to ActivityEvent.DESTROY, so the request is dropped once the activity is
             // destroyed and no callback reaches a dead view.
-            HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getDoneOrder(new GetHistoryOrderCmd(page).getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY).subscribe(httpRxObserver);
+            HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getDoneOrder(new GetHistoryOrderCmd(page).getRequestBody()), getActivity(), ActivityEvent.DESTROY).subscribe(httpRxObserver);
 
         } else {
 
 
-            HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getHistoryOrder(new GetHistoryOrderCmd(page).getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY).subscribe(httpRxObserver);
+            HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getHistoryOrder(new GetHistoryOrderCmd(page).getRequestBody()), getActivity(), ActivityEvent.DESTROY).subscribe(httpRxObserver);
         }
 
     }
@@ -127,7 +126,7 @@ public class HistoryOrderPresent extends BasePresenter<IHistoryOrderView, Histor
 
         // Detail is always requested with OrderStatus.RECEIVED, whatever state the order is in.
         HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getDetail(new GetOrderInfoCmd(orderno, OrderStatus.RECEIVED).getRequestBody()),
-                (LifecycleProvider) getActivity(), ActivityEvent.DESTROY).subscribe(observer);
+                getActivity(), ActivityEvent.DESTROY).subscribe(observer);
     }
 
 
@@ -157,7 +156,7 @@ public class HistoryOrderPresent extends BasePresenter<IHistoryOrderView, Histor
         };
 
         HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).deleteExtra(new DeleteExtraCmd(order).getRequestBody()),
-                (LifecycleProvider) getActivity(), ActivityEvent.DESTROY).subscribe(observer);
+                getActivity(), ActivityEvent.DESTROY).subscribe(observer);
 
     }
 

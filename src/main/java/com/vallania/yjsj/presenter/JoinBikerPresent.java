@@ -2,7 +2,6 @@ package com.vallania.yjsj.presenter;
 
 import android.content.Context;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.vallania.yjsj.base.BaseFragmentActivity;
 import com.vallania.yjsj.base.BasePresenter;
@@ -53,6 +52,6 @@ public class JoinBikerPresent extends BasePresenter<IJoinBikerView, BaseFragment
         };
 
         // Bound to ActivityEvent.DESTROY, so no callback runs after the activity is gone.
-        HttpRxObservable.getObservable(ApiUtils.getUserApi(context).applyBiker(new ApplyBikerCmd().getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY).subscribe(httpRxObserver);
+        HttpRxObservable.getObservable(ApiUtils.getUserApi(context).applyBiker(new ApplyBikerCmd().getRequestBody()), getActivity(), ActivityEvent.DESTROY).subscribe(httpRxObserver);
     }
 }

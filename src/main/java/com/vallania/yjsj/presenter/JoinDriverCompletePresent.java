@@ -2,7 +2,6 @@ package com.vallania.yjsj.presenter;
 
 import android.content.Context;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.vallania.yjsj.JoinDriverActivity;
 import com.vallania.yjsj.base.BasePresenter;
@@ -54,7 +53,7 @@ public class JoinDriverCompletePresent extends BasePresenter<IBaseView, JoinDriv
             }
         };
         // The request is tied to the activity and stops when it reaches DESTROY.
-        HttpRxObservable.getObservable(ApiUtils.getUserApi(mContext).getUserinfo(new GetUserInfoCmd(preferencesService.getToken()).getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY).subscribe(httpRxObserver);
+        HttpRxObservable.getObservable(ApiUtils.getUserApi(mContext).getUserinfo(new GetUserInfoCmd(preferencesService.getToken()).getRequestBody()), getActivity(), ActivityEvent.DESTROY).subscribe(httpRxObserver);
 
     }
 

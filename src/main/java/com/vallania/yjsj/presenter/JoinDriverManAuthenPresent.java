@@ -10,7 +10,6 @@ import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.vallania.yjsj.base.BaseFragmentActivity;
 import com.vallania.yjsj.base.BasePresenter;
@@ -88,7 +87,7 @@ public class JoinDriverManAuthenPresent extends BasePresenter<IJoinDriverManAuth
                 uploadTest(imgview, imgurl, imageType);
             }
         };
-        HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getCredential(), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY).subscribe(getOssCredentialObserver);
+        HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getCredential(), getActivity(), ActivityEvent.DESTROY).subscribe(getOssCredentialObserver);
     }
 
     /**
@@ -204,7 +203,7 @@ public class JoinDriverManAuthenPresent extends BasePresenter<IJoinDriverManAuth
 
             }
         };
-        HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getUserinfo(new GetUserInfoCmd(preferencesService.getToken()).getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY).subscribe(httpRxObserver);
+        HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getUserinfo(new GetUserInfoCmd(preferencesService.getToken()).getRequestBody()), getActivity(), ActivityEvent.DESTROY).subscribe(httpRxObserver);
 
     }
 

@@ -10,7 +10,6 @@ import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.vallania.yjsj.base.BaseFragmentActivity;
 import com.vallania.yjsj.base.BasePresenter;
@@ -90,7 +89,7 @@ public class JoinDriverPresent extends BasePresenter<IJoinDriverView, BaseFragme
                 uploadTest(imgview, imgurl, imageType);
             }
         };
-        HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getCredential(), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY).subscribe(getOssCredentialObserver);
+        HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getCredential(), getActivity(), ActivityEvent.DESTROY).subscribe(getOssCredentialObserver);
     }
 
     /**
@@ -207,7 +206,7 @@ public class JoinDriverPresent extends BasePresenter<IJoinDriverView, BaseFragme
             }
         };
         // Bound to ActivityEvent.DESTROY, so no callback runs after the activity is gone.
-        HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).applyDirver(new ApplyDirverCmd(carType, carlicense).getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY).subscribe(httpRxObserver);
+        HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).applyDirver(new ApplyDirverCmd(carType, carlicense).getRequestBody()), getActivity(), ActivityEvent.DESTROY).subscribe(httpRxObserver);
     }
 
     /**

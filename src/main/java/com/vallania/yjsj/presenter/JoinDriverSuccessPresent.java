@@ -2,7 +2,6 @@ package com.vallania.yjsj.presenter;
 
 import android.content.Context;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.vallania.yjsj.JoinDriverSuccessActivity;
 import com.vallania.yjsj.base.BasePresenter;
@@ -55,7 +54,7 @@ public class JoinDriverSuccessPresent extends BasePresenter<mJoinDriverSuccessVi
         };
 
         HttpRxObservable.getObservable(ApiUtils.getUserApi(mContext)
-                .getUserPic(new UserPicCmd(preferencesService.getToken()).getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.PAUSE)
+                .getUserPic(new UserPicCmd(preferencesService.getToken()).getRequestBody()), getActivity(), ActivityEvent.PAUSE)
                 .subscribe(httpRxObserver);
 
     }

@@ -2,7 +2,6 @@ package com.vallania.yjsj.presenter;
 
 import android.content.Context;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.vallania.yjsj.LoginActivity;
 import com.vallania.yjsj.base.BasePresenter;
@@ -52,7 +51,7 @@ public class LoginMainPresent extends BasePresenter<ILoginMainView, LoginActivit
             }
         };
         HttpRxObservable.getObservable(ApiUtils.getUserApi(getActivity())
-                .getAccountInfo(new GetAccountInfoCmd(phone).getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY)
+                .getAccountInfo(new GetAccountInfoCmd(phone).getRequestBody()), getActivity(), ActivityEvent.DESTROY)
                 .subscribe(httpRxObserver);
     }
 
@@ -85,7 +84,7 @@ public class LoginMainPresent extends BasePresenter<ILoginMainView, LoginActivit
             }
         };
         HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext)
-                .loginbyaccount(new LogonbyPasswordCmd(phone, password).getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY)
+                .loginbyaccount(new LogonbyPasswordCmd(phone, password).getRequestBody()), getActivity(), ActivityEvent.DESTROY)
                 .subscribe(httpRxObserver);
     }
 }

@@ -2,7 +2,6 @@ package com.vallania.yjsj.presenter;
 
 import android.content.Context;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.vallania.yjsj.base.BaseFragmentActivity;
 import com.vallania.yjsj.base.BasePresenter;
@@ -52,7 +51,7 @@ public class LoginbyPhonePresent extends BasePresenter<ILoginbyPhoneView, BaseFr
             }
         };
         HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext)
-                .loginbyphone(new LogonbyCodeCmd(phone, code).getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.PAUSE)
+                .loginbyphone(new LogonbyCodeCmd(phone, code).getRequestBody()), getActivity(), ActivityEvent.PAUSE)
                 .subscribe(httpRxObserver);
     }
 
@@ -79,7 +78,7 @@ public class LoginbyPhonePresent extends BasePresenter<ILoginbyPhoneView, BaseFr
             }
         };
         HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext)
-                .getSmsCode(new GetLogonCodeCmd(phone).getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY)
+                .getSmsCode(new GetLogonCodeCmd(phone).getRequestBody()), getActivity(), ActivityEvent.DESTROY)
                 .subscribe(httpRxObserver);
     }
 }

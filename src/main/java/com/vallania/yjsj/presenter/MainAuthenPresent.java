@@ -3,7 +3,6 @@ package com.vallania.yjsj.presenter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.vallania.yjsj.MainActivity;
 import com.vallania.yjsj.base.BaseFragmentActivity;
@@ -62,7 +61,7 @@ public class MainAuthenPresent extends BasePresenter<IMainAuthenView, BaseFragme
             }
         };
         HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext)
-                .applyBiker(new ApplyBikerCmd().getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY)
+                .applyBiker(new ApplyBikerCmd().getRequestBody()), getActivity(), ActivityEvent.DESTROY)
                 .subscribe(httpRxObserver);
     }
 
@@ -111,7 +110,7 @@ public class MainAuthenPresent extends BasePresenter<IMainAuthenView, BaseFragme
             }
         };
         HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext)
-                .getAppConfig(new GetCarTypeCmd().getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY)
+                .getAppConfig(new GetCarTypeCmd().getRequestBody()), getActivity(), ActivityEvent.DESTROY)
                 .subscribe(httpRxObserver);
     }
 

@@ -2,7 +2,6 @@ package com.vallania.yjsj.presenter;
 
 import android.content.Context;
 
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.vallania.yjsj.MainActivity;
 import com.vallania.yjsj.base.BasePresenter;
@@ -52,7 +51,7 @@ public class MainOrdersPresent extends BasePresenter<IMainOrdersView, MainActivi
         };
 
         HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext)
-                .updateWorkType(new updateGeoCmd(LocationService.LatY,LocationService.lngX,LocationService.cityCode,carType).getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY)
+                .updateWorkType(new updateGeoCmd(LocationService.LatY,LocationService.lngX,LocationService.cityCode,carType).getRequestBody()), getActivity(), ActivityEvent.DESTROY)
                 .subscribe(httpRxObserver);
     }
 }

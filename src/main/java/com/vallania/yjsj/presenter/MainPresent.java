@@ -3,7 +3,6 @@ package com.vallania.yjsj.presenter;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.vallania.yjsj.MainActivity;
 import com.vallania.yjsj.base.BasePresenter;
@@ -64,7 +63,7 @@ public class MainPresent extends BasePresenter<IMainView, MainActivity> {
             }
         };
         HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext)
-                .getUserinfo(new GetUserInfoCmd(preferencesService.getToken()).getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY)
+                .getUserinfo(new GetUserInfoCmd(preferencesService.getToken()).getRequestBody()), getActivity(), ActivityEvent.DESTROY)
                 .subscribe(httpRxObserver);
     }
 
@@ -92,7 +91,7 @@ public class MainPresent extends BasePresenter<IMainView, MainActivity> {
             }
         };
         HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext)
-                .getMeInfo(new GetWalletInfoCmd().getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY)
+                .getMeInfo(new GetWalletInfoCmd().getRequestBody()), getActivity(), ActivityEvent.DESTROY)
                 .subscribe(httpRxObserver);
     }
 
@@ -119,7 +118,7 @@ public class MainPresent extends BasePresenter<IMainView, MainActivity> {
         };
 
         HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext)
-                .getUserMsgNum(new GetUserMsgCmd().getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY)
+                .getUserMsgNum(new GetUserMsgCmd().getRequestBody()), getActivity(), ActivityEvent.DESTROY)
                 .subscribe(httpRxObserver);
 
     }
@@ -148,7 +147,7 @@ public class MainPresent extends BasePresenter<IMainView, MainActivity> {
             }
         };
         HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext)
-                .getDetail(new GetOrderInfoCmd(orderno, OrderStatus.RECEIVED).getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY)
+                .getDetail(new GetOrderInfoCmd(orderno, OrderStatus.RECEIVED).getRequestBody()), getActivity(), ActivityEvent.DESTROY)
                 .subscribe(httpRxObserver);
     }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.vallania.yjsj.MsgAccountActivity;
 import com.vallania.yjsj.base.BasePresenter;
@@ -64,7 +63,7 @@ public class MyMsgPresent extends BasePresenter<IMyMsgView, MsgAccountActivity> 
             }
         };
         HttpRxObservable.getObservable(ApiUtils.getUserApi(getActivity())
-                .getSystemRewardList(new GetSystemRewardListCmd(page).getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY)
+                .getSystemRewardList(new GetSystemRewardListCmd(page).getRequestBody()), getActivity(), ActivityEvent.DESTROY)
                 .subscribe(httpRxObserver);
     }
 }
