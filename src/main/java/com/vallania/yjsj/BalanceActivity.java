@@ -256,7 +256,7 @@ public class BalanceActivity extends BaseActivity implements IWalletView {
                 if(userInfo.getCitizenStatus()==null||userInfo.getCitizenStatus()== ExamineStatues.UNDO){
                     toGetCitizen();
                 }else{
-                    walletPresent.getBalanceInfoList();
+                    walletPresent.getBankCardList();
                 }
                 break;
             default:

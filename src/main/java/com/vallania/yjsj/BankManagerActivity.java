@@ -120,7 +120,7 @@ public class BankManagerActivity extends BaseActivity implements IBankManagerVie
     }
 
     private void getBankCardList(){
-        bankManagerPresent.getBalanceInfoList();
+        bankManagerPresent.getBankCardList();
     }
 
     @Override

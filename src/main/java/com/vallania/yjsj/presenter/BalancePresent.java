@@ -68,7 +68,7 @@ public class BalancePresent extends BasePresenter<IWalletView, BalanceActivity> 
     /**
      * 获取绑定的银行卡列表
      */
-    public void getBalanceInfoList() {
+    public void getBankCardList() {
         HttpRxObserver httpRxObserver = new HttpRxObserver() {
             @Override
             protected void onStart(Disposable d) {

@@ -37,7 +37,7 @@ public class BankManagerPresent extends BasePresenter<IBankManagerView, BankMana
     /**
      * Loads without a loading indicator; errors go to the view as the whole ApiException.
      */
-    public void getBalanceInfoList() {
+    public void getBankCardList() {
         HttpRxObserver httpRxObserver = new HttpRxObserver() {
             @Override
             protected void onStart(Disposable d) {
