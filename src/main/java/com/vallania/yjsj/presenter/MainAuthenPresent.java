@@ -34,8 +34,8 @@ import org.json.JSONObject;
 public class MainAuthenPresent extends BasePresenter<IMainAuthenView, BaseFragmentActivity> {
     private BaseFragmentActivity mcontext;
 
-    public MainAuthenPresent(IMainAuthenView TView, MainActivity activity) {
-        super(TView, activity);
+    public MainAuthenPresent(IMainAuthenView view, MainActivity activity) {
+        super(view, activity);
         mcontext = activity;
     }
 
@@ -79,7 +79,7 @@ public class MainAuthenPresent extends BasePresenter<IMainAuthenView, BaseFragme
             @Override
             protected void onError(ApiException e) {
                 // fall back to the bundled car type list
-                getLocationCarType();
+                getLocalCarType();
             }
 
             @Override
@@ -119,7 +119,7 @@ public class MainAuthenPresent extends BasePresenter<IMainAuthenView, BaseFragme
      * Reads home.json from assets and passes its vehicle list to the view. An IO or JSON failure
      * is only logged, so in that case the view gets no callback.
      */
-    private void getLocationCarType() {
+    private void getLocalCarType() {
         try {
             InputStream is = mcontext.getAssets().open("home.json");
             int size = is.available(); // 得到文件的大小
@@ -131,13 +131,13 @@ public class MainAuthenPresent extends BasePresenter<IMainAuthenView, BaseFragme
 
             is.close(); // 关闭文件流
 
-            String str = new String(buffer, "utf-8"); // 将缓存中的数据转换成字符串
+            String content = new String(buffer, "utf-8"); // 将缓存中的数据转换成字符串
 
-            JSONObject json1 = null;
-            JSONObject json = new JSONObject(str);
+            JSONObject data = null;
+            JSONObject json = new JSONObject(content);
             // Unlike the server response, the bundled file nests vehicleList under "data".
-            json1 = json.getJSONObject("data");
-            String carlist = json1.getString("vehicleList");
+            data = json.getJSONObject("data");
+            String carlist = data.getString("vehicleList");
             List<CarTypeInfo> cars = new ArrayList<>();
             JsonArray arrays = new JsonParser().parse(carlist).getAsJsonArray();
             for (JsonElement obj : arrays) {

@@ -86,8 +86,8 @@ public class MainPresent extends BasePresenter<IMainView, MainActivity> {
             protected void onSuccess(Object response) {
                 // This is parsed with a new default Gson, so any configuration of the inherited
                 // gson does not apply here.
-                MeInfo walletInfo = new Gson().fromJson(response.toString(), MeInfo.class);
-                getView().getMeInfoSuccess(walletInfo);
+                MeInfo meInfo = new Gson().fromJson(response.toString(), MeInfo.class);
+                getView().getMeInfoSuccess(meInfo);
             }
         };
         HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext)
