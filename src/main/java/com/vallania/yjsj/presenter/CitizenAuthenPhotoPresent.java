@@ -63,10 +63,10 @@ public class CitizenAuthenPhotoPresent extends BasePresenter<ICitizenAuthentPhot
             @Override
             protected void onSuccess(Object response) {
                 ossCreadentialInfo = new Gson().fromJson(response.toString(), OssCreadentialInfo.class);
-                // The client must be built before uploadTest runs, because uploadTest reads the
+                // The client must be built before uploadToOss runs, because uploadToOss reads the
                 // bucket and callback settings from ossClient.
                 ossClient = new YJOssClient(mcontext, ossCreadentialInfo);
-                uploadTest(imgview, imagePath, imageIndex);
+                uploadToOss(imgview, imagePath, imageIndex);
             }
         };
 
@@ -82,7 +82,7 @@ public class CitizenAuthenPhotoPresent extends BasePresenter<ICitizenAuthentPhot
     private final static int CITIZEN_BACK = 0x1;
     private final static int CITIZEN_HOLD = 0x2;
 
-    private void uploadTest(ImageView imgview, String imagesPath, int imageIndex) {
+    private void uploadToOss(ImageView imgview, String imagesPath, int imageIndex) {
         File file = new File(imagesPath);
         // The object key is "idCard/", a random folder and the file name, so files with the same name
         // keep their own keys. For example, /sdcard/a.jpg becomes idCard/<uuid>/a.jpg.

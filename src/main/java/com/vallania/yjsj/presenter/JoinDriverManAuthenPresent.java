@@ -84,7 +84,7 @@ public class JoinDriverManAuthenPresent extends BasePresenter<IJoinDriverManAuth
                 // wins.
                 ossCreadentialInfo = new Gson().fromJson(o.toString(), OssCreadentialInfo.class);
                 ossClient = new YJOssClient(mcontext, ossCreadentialInfo);
-                uploadTest(imgview, imgurl, imageType);
+                uploadToOss(imgview, imgurl, imageType);
             }
         };
         HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getCredential(), getActivity(), ActivityEvent.DESTROY).subscribe(getOssCredentialObserver);
@@ -93,7 +93,7 @@ public class JoinDriverManAuthenPresent extends BasePresenter<IJoinDriverManAuth
     /**
      * Uploads one local image to the private bucket and reports the result to the view by index.
      */
-    private void uploadTest(final ImageView imgview , String imagesPath, final int imageIndex) {
+    private void uploadToOss(final ImageView imgview , String imagesPath, final int imageIndex) {
 
         File file = new File(imagesPath);
         // Only the file name is kept, behind a random folder, so "/sdcard/a.jpg" becomes IDPAHT +

@@ -39,8 +39,8 @@ public class OrderReceiptPresent extends BasePresenter<IOrderReceiptView, OrderR
 
     private OssCreadentialInfo ossCreadentialInfo;
     /**
-     * Rebuilt from the newest credentials on every upload. uploadTest reads its bucket and
-     * callback settings from it, so it must be assigned before uploadTest runs.
+     * Rebuilt from the newest credentials on every upload. uploadToOss reads its bucket and
+     * callback settings from it, so it must be assigned before uploadToOss runs.
      */
     private YJOssClient ossClient;
     Context context;
@@ -71,8 +71,8 @@ public class OrderReceiptPresent extends BasePresenter<IOrderReceiptView, OrderR
                 // The credential response is parsed from its toString form, so it must be JSON.
                 ossCreadentialInfo = new Gson().fromJson(t.toString(), OssCreadentialInfo.class);
                 ossClient = new YJOssClient(context, ossCreadentialInfo);
-                // Must stay after the client is assigned, since uploadTest reads it.
-                uploadTest(imgview, imgpath, orderNo);
+                // Must stay after the client is assigned, since uploadToOss reads it.
+                uploadToOss(imgview, imgpath, orderNo);
             }
         };
         HttpRxObservable.getObservable(ApiUtils.getUserApi(context).getCredential(), getActivity(), ActivityEvent.DESTROY).subscribe(mHttpRxObserver);
@@ -81,7 +81,7 @@ public class OrderReceiptPresent extends BasePresenter<IOrderReceiptView, OrderR
     /**
      * 上传回单图片
      */
-    private void uploadTest(ImageView imgview, final String imagesPath, String orderNo) {
+    private void uploadToOss(ImageView imgview, final String imagesPath, String orderNo) {
         File file = new File(imagesPath);
         // The object key is RECEIPTPATH, a random folder and the bare file name, so two paths with
         // the same file name keep their own keys.

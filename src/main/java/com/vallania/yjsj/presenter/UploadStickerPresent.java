@@ -58,7 +58,7 @@ public class UploadStickerPresent extends BasePresenter<UploadStickerView, Uploa
             protected void onSuccess(Object t) {
                 ossCreadentialInfo = new Gson().fromJson(t.toString(), OssCreadentialInfo.class);
                 ossClient = new YJOssClient(context, ossCreadentialInfo);
-                uploadTest(imgpath);
+                uploadToOss(imgpath);
             }
         };
         HttpRxObservable.getObservable(ApiUtils.getUserApi(context).getCredential(), getActivity(), ActivityEvent.DESTROY).subscribe(mHttpRxObserver);
@@ -67,7 +67,7 @@ public class UploadStickerPresent extends BasePresenter<UploadStickerView, Uploa
     /**
      * 上传车贴图片
      */
-    private void uploadTest(final String imagesPath) {
+    private void uploadToOss(final String imagesPath) {
         File file = new File(imagesPath);
         final PutObjectRequest put = new PutObjectRequest(ossClient.getPrivateBucketname(), YJOssClient.STICKER + UUID.randomUUID() + "/" + file.getName(), imagesPath);
         ObjectMetadata metadata = new ObjectMetadata();

@@ -118,7 +118,7 @@ public class UserSettingPresent extends BasePresenter<IUserSettingView, UserSett
      */
 
     public void uploadImg(final ImageView imgview, final String imagePath){
-        // Upload runs in two steps: fetch OSS credentials, then put the file. uploadTest must run
+        // Upload runs in two steps: fetch OSS credentials, then put the file. uploadToOss must run
         // only after ossClient is built from the new credentials, because it reads the bucket and
         // callback settings from it.
         HttpRxObserver httpRxObserver=new HttpRxObserver() {
@@ -138,14 +138,14 @@ public class UserSettingPresent extends BasePresenter<IUserSettingView, UserSett
             protected void onSuccess(Object o) {
                 ossCreadentialInfo = new Gson().fromJson(o.toString(), OssCreadentialInfo.class);
                 ossClient = new YJOssClient(mcontext, ossCreadentialInfo);
-                uploadTest(imgview,imagePath);
+                uploadToOss(imgview,imagePath);
             }
         };
         HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getCredential(),getActivity(),ActivityEvent.DESTROY)
                 .subscribe(httpRxObserver);
     }
 
-    private void uploadTest(final ImageView imgview, final String imagesPath) {
+    private void uploadToOss(final ImageView imgview, final String imagesPath) {
         File file = new File(imagesPath);
 
         // The object key is HEADPATH, a random folder and the file's own name, so two files with the
