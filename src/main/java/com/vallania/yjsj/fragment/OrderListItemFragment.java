@@ -356,7 +356,7 @@ public class OrderListItemFragment extends BaseFragment implements IOrderListIte
     }
 
     @Override
-    public void getOrderInfoSuccess2(OrdersItemInfo ordersItemInfo) {
+    public void addOrderInfoSuccess(OrdersItemInfo ordersItemInfo) {
         loadingDialog.dismiss();
         // Appends the single order fetched for a notification.
         ordersDayListAdapter.addData(ordersItemInfo);

@@ -118,7 +118,7 @@ public class OrdersListItemPresent extends BasePresenter<IOrderListItemView, Mai
      * 获取订单详情
      */
     public void getOrderInfo(final int postion, String orderno) {
-        // postion -1 means the detail is not tied to a list row and goes to getOrderInfoSuccess2.
+        // postion -1 means the detail is not tied to a list row and goes to addOrderInfoSuccess.
         // Any other value updates the row at that position.
         HttpRxObserver detailObserver = new HttpRxObserver() {
             @Override
@@ -137,7 +137,7 @@ public class OrdersListItemPresent extends BasePresenter<IOrderListItemView, Mai
                 if (postion != -1) {
                     getView().getOrderInfoSuccess(postion, ordersItemInfo);
                 } else {
-                    getView().getOrderInfoSuccess2(ordersItemInfo);
+                    getView().addOrderInfoSuccess(ordersItemInfo);
                 }
             }
         };

@@ -6,7 +6,7 @@ import com.vallania.yjsj.utils.OrderStatus;
 
 public interface IOrderFreightView extends IBaseView {
 
-    void getTwoPointDistance(double v);
+    void getTwoPointDistance(double distance);
 
     void arriveStartSuccess();
 

@@ -22,5 +22,5 @@ public interface IOrderListItemView extends IBaseView {
     /**
      * Twin of getOrderInfoSuccess without curPos, for results not tied to a list row.
      */
-    void getOrderInfoSuccess2(OrdersItemInfo info);
+    void addOrderInfoSuccess(OrdersItemInfo info);
 }

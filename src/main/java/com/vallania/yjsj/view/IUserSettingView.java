@@ -6,9 +6,9 @@ import com.vallania.yjsj.base.IBaseView;
 
 public interface IUserSettingView extends IBaseView {
     /**
-     * User info success carries only curPostion, with no user data.
+     * User info success carries only type, with no user data.
      */
-    void getUserInfoSuccess(int curPostion);
+    void getUserInfoSuccess(int type);
 
     void settingSuccess();
 
