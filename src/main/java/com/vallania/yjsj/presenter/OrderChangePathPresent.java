@@ -34,8 +34,8 @@ public class OrderChangePathPresent extends BasePresenter<IOrderChangePathView, 
     }
 
     /**
-     * Distance in metres from the ship point to the new receive point (the map stand-in has no
-     * route engine, so this is the straight-line distance for every vehicle type).
+     * Straight-line distance in metres from the ship point to the new receive point, the same for
+     * every vehicle type.
      */
     public void searchRount(CarType carType, LatLonPoint start, LatLonPoint end) {
         try {
