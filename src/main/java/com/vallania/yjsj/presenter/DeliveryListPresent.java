@@ -54,8 +54,8 @@ public class DeliveryListPresent extends BasePresenter<IDeliveryListView, BaseFr
                 // The response must be a JSON array. An empty array yields an empty list, and any
                 // other JSON shape makes getAsJsonArray throw.
                 JsonArray jsonArray = new JsonParser().parse(response.toString()).getAsJsonArray();
-                for (JsonElement j : jsonArray) {
-                    list.add(gson.fromJson(j, OrdersItemInfo.class));
+                for (JsonElement element : jsonArray) {
+                    list.add(gson.fromJson(element, OrdersItemInfo.class));
                 }
                 getView().getDeliveryListsuccess(list);
             }

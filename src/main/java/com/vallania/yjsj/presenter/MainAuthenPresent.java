@@ -98,11 +98,11 @@ public class MainAuthenPresent extends BasePresenter<IMainAuthenView, BaseFragme
                     e.printStackTrace();
                 }
                 if (arrays != null) {
-                    for (JsonElement obj : arrays) {
+                    for (JsonElement element : arrays) {
                         // Each entry is converted once to test its type and again to build the
                         // element that is added.
-                        if (gson.fromJson(obj, CarTypeInfo.class).getType() != CarType.E_BIKE) {
-                            cars.add(gson.fromJson(obj, CarTypeInfo.class));
+                        if (gson.fromJson(element, CarTypeInfo.class).getType() != CarType.E_BIKE) {
+                            cars.add(gson.fromJson(element, CarTypeInfo.class));
                         }
                     }
                 }
@@ -140,9 +140,9 @@ public class MainAuthenPresent extends BasePresenter<IMainAuthenView, BaseFragme
             String carlist = data.getString("vehicleList");
             List<CarTypeInfo> cars = new ArrayList<>();
             JsonArray arrays = new JsonParser().parse(carlist).getAsJsonArray();
-            for (JsonElement obj : arrays) {
-                if (gson.fromJson(obj, CarTypeInfo.class).getType() != CarType.E_BIKE) {
-                    cars.add(gson.fromJson(obj, CarTypeInfo.class));
+            for (JsonElement element : arrays) {
+                if (gson.fromJson(element, CarTypeInfo.class).getType() != CarType.E_BIKE) {
+                    cars.add(gson.fromJson(element, CarTypeInfo.class));
                 }
 
             }

@@ -56,8 +56,8 @@ public class MyMsgPresent extends BasePresenter<IMyMsgView, MsgAccountActivity> 
                 // SystemRewardItemInfo in server order, and an empty array gives the view an empty
                 // list.
                 JsonArray arrays = new JsonParser().parse(response.toString()).getAsJsonArray();
-                for (JsonElement obj : arrays) {
-                    itemList.add(gson.fromJson(obj, SystemRewardItemInfo.class));
+                for (JsonElement element : arrays) {
+                    itemList.add(gson.fromJson(element, SystemRewardItemInfo.class));
                 }
                 getView().getMsgListSuccess(itemList);
             }

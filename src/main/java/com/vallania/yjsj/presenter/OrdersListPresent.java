@@ -114,7 +114,7 @@ public class OrdersListPresent extends BasePresenter<IOrdersListView, MainActivi
      * Forward geocoding is never requested, so nothing is done here.
      */
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
     }
 

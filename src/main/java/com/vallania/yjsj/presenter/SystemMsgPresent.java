@@ -53,8 +53,8 @@ public class SystemMsgPresent extends BasePresenter<ISystemMsgView, SystemMsgAct
             protected void onSuccess(Object response) {
                 List<SysMsgListItemInfo> itemList = new ArrayList<>();
                 JsonArray arrays = new JsonParser().parse(response.toString()).getAsJsonArray();
-                for (JsonElement obj : arrays) {
-                    itemList.add(gson.fromJson(obj, SysMsgListItemInfo.class));
+                for (JsonElement element : arrays) {
+                    itemList.add(gson.fromJson(element, SysMsgListItemInfo.class));
                 }
                 getView().getMsgListSuccess(itemList);
                 readMsg();
