@@ -10,7 +10,6 @@ import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.vallania.yjsj.base.BaseFragmentActivity;
 import com.vallania.yjsj.base.BasePresenter;
@@ -85,16 +84,16 @@ public class JoinDriverManAuthenPresent extends BasePresenter<IJoinDriverManAuth
                 // wins.
                 ossCreadentialInfo = new Gson().fromJson(o.toString(), OssCreadentialInfo.class);
                 ossClient = new YJOssClient(mcontext, ossCreadentialInfo);
-                uploadTest(imgview, imgurl, imageType);
+                uploadToOss(imgview, imgurl, imageType);
             }
         };
-        HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getCredential(), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY).subscribe(getOssCredentialObserver);
+        HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getCredential(), getActivity(), ActivityEvent.DESTROY).subscribe(getOssCredentialObserver);
     }
 
     /**
      * Uploads one local image to the private bucket and reports the result to the view by index.
      */
-    private void uploadTest(final ImageView imgview , String imagesPath, final int imageIndex) {
+    private void uploadToOss(final ImageView imgview , String imagesPath, final int imageIndex) {
 
         File file = new File(imagesPath);
         // Only the file name is kept, behind a random folder, so "/sdcard/a.jpg" becomes IDPATH +
@@ -204,7 +203,7 @@ public class JoinDriverManAuthenPresent extends BasePresenter<IJoinDriverManAuth
 
             }
         };
-        HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getUserinfo(new GetUserInfoCmd(preferencesService.getToken()).getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY).subscribe(httpRxObserver);
+        HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getUserinfo(new GetUserInfoCmd(preferencesService.getToken()).getRequestBody()), getActivity(), ActivityEvent.DESTROY).subscribe(httpRxObserver);
 
     }
 

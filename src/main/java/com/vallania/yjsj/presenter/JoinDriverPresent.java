@@ -10,7 +10,6 @@ import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.google.gson.Gson;
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.vallania.yjsj.base.BaseFragmentActivity;
 import com.vallania.yjsj.base.BasePresenter;
@@ -87,16 +86,16 @@ public class JoinDriverPresent extends BasePresenter<IJoinDriverView, BaseFragme
                 // wins.
                 ossCreadentialInfo = new Gson().fromJson(o.toString(), OssCreadentialInfo.class);
                 ossClient = new YJOssClient(mcontext, ossCreadentialInfo);
-                uploadTest(imgview, imgurl, imageType);
+                uploadToOss(imgview, imgurl, imageType);
             }
         };
-        HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getCredential(), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY).subscribe(getOssCredentialObserver);
+        HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).getCredential(), getActivity(), ActivityEvent.DESTROY).subscribe(getOssCredentialObserver);
     }
 
     /**
      * Uploads one local image to the private bucket and reports the result to the view by index.
      */
-    private void uploadTest(final ImageView imgview, String imagesPath, final int imageIndex) {
+    private void uploadToOss(final ImageView imgview, String imagesPath, final int imageIndex) {
 
         File file = new File(imagesPath);
         // Only the file name is kept, behind a random folder, so "/sdcard/b.jpg" becomes CARPATH +
@@ -207,7 +206,7 @@ public class JoinDriverPresent extends BasePresenter<IJoinDriverView, BaseFragme
             }
         };
         // Bound to ActivityEvent.DESTROY, so no callback runs after the activity is gone.
-        HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).applyDirver(new ApplyDirverCmd(carType, carlicense).getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY).subscribe(httpRxObserver);
+        HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext).applyDirver(new ApplyDirverCmd(carType, carlicense).getRequestBody()), getActivity(), ActivityEvent.DESTROY).subscribe(httpRxObserver);
     }
 
     /**

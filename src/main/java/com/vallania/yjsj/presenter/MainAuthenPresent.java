@@ -3,7 +3,6 @@ package com.vallania.yjsj.presenter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.vallania.yjsj.MainActivity;
 import com.vallania.yjsj.base.BaseFragmentActivity;
@@ -35,8 +34,8 @@ import org.json.JSONObject;
 public class MainAuthenPresent extends BasePresenter<IMainAuthenView, BaseFragmentActivity> {
     private BaseFragmentActivity mcontext;
 
-    public MainAuthenPresent(IMainAuthenView TView, MainActivity activity) {
-        super(TView, activity);
+    public MainAuthenPresent(IMainAuthenView view, MainActivity activity) {
+        super(view, activity);
         mcontext = activity;
     }
 
@@ -62,7 +61,7 @@ public class MainAuthenPresent extends BasePresenter<IMainAuthenView, BaseFragme
             }
         };
         HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext)
-                .applyBiker(new ApplyBikerCmd().getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY)
+                .applyBiker(new ApplyBikerCmd().getRequestBody()), getActivity(), ActivityEvent.DESTROY)
                 .subscribe(httpRxObserver);
     }
 
@@ -80,7 +79,7 @@ public class MainAuthenPresent extends BasePresenter<IMainAuthenView, BaseFragme
             @Override
             protected void onError(ApiException e) {
                 // fall back to the bundled car type list
-                getLocationCarType();
+                getLocalCarType();
             }
 
             @Override
@@ -99,11 +98,11 @@ public class MainAuthenPresent extends BasePresenter<IMainAuthenView, BaseFragme
                     e.printStackTrace();
                 }
                 if (arrays != null) {
-                    for (JsonElement obj : arrays) {
+                    for (JsonElement element : arrays) {
                         // Each entry is converted once to test its type and again to build the
                         // element that is added.
-                        if (gson.fromJson(obj, CarTypeInfo.class).getType() != CarType.E_BIKE) {
-                            cars.add(gson.fromJson(obj, CarTypeInfo.class));
+                        if (gson.fromJson(element, CarTypeInfo.class).getType() != CarType.E_BIKE) {
+                            cars.add(gson.fromJson(element, CarTypeInfo.class));
                         }
                     }
                 }
@@ -111,7 +110,7 @@ public class MainAuthenPresent extends BasePresenter<IMainAuthenView, BaseFragme
             }
         };
         HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext)
-                .getAppConfig(new GetCarTypeCmd().getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY)
+                .getAppConfig(new GetCarTypeCmd().getRequestBody()), getActivity(), ActivityEvent.DESTROY)
                 .subscribe(httpRxObserver);
     }
 
@@ -120,7 +119,7 @@ public class MainAuthenPresent extends BasePresenter<IMainAuthenView, BaseFragme
      * Reads home.json from assets and passes its vehicle list to the view. An IO or JSON failure
      * is only logged, so in that case the view gets no callback.
      */
-    private void getLocationCarType() {
+    private void getLocalCarType() {
         try {
             InputStream is = mcontext.getAssets().open("home.json");
             int size = is.available(); // 得到文件的大小
@@ -132,18 +131,18 @@ public class MainAuthenPresent extends BasePresenter<IMainAuthenView, BaseFragme
 
             is.close(); // 关闭文件流
 
-            String str = new String(buffer, "utf-8"); // 将缓存中的数据转换成字符串
+            String content = new String(buffer, "utf-8"); // 将缓存中的数据转换成字符串
 
-            JSONObject json1 = null;
-            JSONObject json = new JSONObject(str);
+            JSONObject data = null;
+            JSONObject json = new JSONObject(content);
             // Unlike the server response, the bundled file nests vehicleList under "data".
-            json1 = json.getJSONObject("data");
-            String carlist = json1.getString("vehicleList");
+            data = json.getJSONObject("data");
+            String carlist = data.getString("vehicleList");
             List<CarTypeInfo> cars = new ArrayList<>();
             JsonArray arrays = new JsonParser().parse(carlist).getAsJsonArray();
-            for (JsonElement obj : arrays) {
-                if (gson.fromJson(obj, CarTypeInfo.class).getType() != CarType.E_BIKE) {
-                    cars.add(gson.fromJson(obj, CarTypeInfo.class));
+            for (JsonElement element : arrays) {
+                if (gson.fromJson(element, CarTypeInfo.class).getType() != CarType.E_BIKE) {
+                    cars.add(gson.fromJson(element, CarTypeInfo.class));
                 }
 
             }

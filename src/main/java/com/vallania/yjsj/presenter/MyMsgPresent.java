@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.vallania.yjsj.MsgAccountActivity;
 import com.vallania.yjsj.base.BasePresenter;
@@ -57,14 +56,14 @@ public class MyMsgPresent extends BasePresenter<IMyMsgView, MsgAccountActivity> 
                 // SystemRewardItemInfo in server order, and an empty array gives the view an empty
                 // list.
                 JsonArray arrays = new JsonParser().parse(response.toString()).getAsJsonArray();
-                for (JsonElement obj : arrays) {
-                    itemList.add(gson.fromJson(obj, SystemRewardItemInfo.class));
+                for (JsonElement element : arrays) {
+                    itemList.add(gson.fromJson(element, SystemRewardItemInfo.class));
                 }
                 getView().getMsgListSuccess(itemList);
             }
         };
         HttpRxObservable.getObservable(ApiUtils.getUserApi(getActivity())
-                .getSystemRewardList(new GetSystemRewardListCmd(page).getRequestBody()), (LifecycleProvider) getActivity(), ActivityEvent.DESTROY)
+                .getSystemRewardList(new GetSystemRewardListCmd(page).getRequestBody()), getActivity(), ActivityEvent.DESTROY)
                 .subscribe(httpRxObserver);
     }
 }
