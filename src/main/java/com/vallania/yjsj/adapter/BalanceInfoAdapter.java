@@ -29,8 +29,7 @@ public class BalanceInfoAdapter extends BaseAdapter<BalanceListInfo> {
     @Override
     protected RecyclerView.ViewHolder createView(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.balance_info_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

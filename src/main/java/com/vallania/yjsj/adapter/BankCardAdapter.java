@@ -69,8 +69,7 @@ public class BankCardAdapter extends BaseAdapter<BankCardInfo> {
     @Override
     protected RecyclerView.ViewHolder createView(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.bank_card_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -78,8 +77,8 @@ public class BankCardAdapter extends BaseAdapter<BankCardInfo> {
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
             BankCardInfo bankCardInfo = list.get(position);
-            ((ViewHolder) holder).nameText.setText(bankCardInfo.getBankName());
-            ((ViewHolder) holder).codeText.setText("****  ****  ****  " + bankCardInfo.getEnd4Nums());
+            viewHolder.nameText.setText(bankCardInfo.getBankName());
+            viewHolder.codeText.setText("****  ****  ****  " + bankCardInfo.getEnd4Nums());
             // A recycled row drops the previous card's icon first, so a bank with no match shows
             // the placeholder.
             Picasso.with(mContext).cancelRequest(viewHolder.iconIv);
@@ -91,7 +90,7 @@ public class BankCardAdapter extends BaseAdapter<BankCardInfo> {
                     Picasso.with(mContext).
                             load(bankListBean.getBankIcon())
                             .placeholder(R.drawable.default_headimage)
-                            .into(((ViewHolder) holder).iconIv);
+                            .into(viewHolder.iconIv);
                 }
             }
             viewHolder.slidingMenu.setCustomOnClickListener(new SlidingMenu.CustomOnClickListener() {

@@ -120,8 +120,8 @@ public class BankListSelectAdapter extends RecyclerView.Adapter {
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
             BankCardInfo bankCardInfo = list.get(position);
-            ((ViewHolder) holder).nameTv.setText(bankCardInfo.getBankName());
-            ((ViewHolder) holder).codeTv.setText("尾号" + bankCardInfo.getEnd4Nums() + "  储蓄卡");
+            viewHolder.nameTv.setText(bankCardInfo.getBankName());
+            viewHolder.codeTv.setText("尾号" + bankCardInfo.getEnd4Nums() + "  储蓄卡");
             // A recycled row drops the previous card's icon first, so a bank with no match shows
             // the placeholder.
             Picasso.with(mContext).cancelRequest(viewHolder.iconIv);
@@ -133,14 +133,14 @@ public class BankListSelectAdapter extends RecyclerView.Adapter {
                     Picasso.with(mContext).
                             load(bankListBean.getBankIcon())
                             .placeholder(R.drawable.default_headimage)
-                            .into(((ViewHolder) holder).iconIv);
+                            .into(viewHolder.iconIv);
                 }
             }
             // Set both ways because holders are recycled with the previous row's state.
             if (bankCardInfo.isSelect()) {
-                ((ViewHolder) holder).mSelectIv.setVisibility(View.VISIBLE);
+                viewHolder.mSelectIv.setVisibility(View.VISIBLE);
             } else {
-                ((ViewHolder) holder).mSelectIv.setVisibility(View.GONE);
+                viewHolder.mSelectIv.setVisibility(View.GONE);
             }
             viewHolder.contentLv.setOnClickListener(new View.OnClickListener() {
                 @Override

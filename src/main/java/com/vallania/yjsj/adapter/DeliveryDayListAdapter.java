@@ -118,8 +118,7 @@ public class DeliveryDayListAdapter extends BaseAdapter<OrdersItemInfo> {
     protected RecyclerView.ViewHolder createView(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.delivery_list_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -123,8 +123,7 @@ public class HistoryOrderAdapter extends BaseAdapter<OrdersItemInfo> {
     @Override
     protected RecyclerView.ViewHolder createView(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_orders_list_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

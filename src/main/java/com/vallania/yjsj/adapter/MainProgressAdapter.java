@@ -90,8 +90,7 @@ public class MainProgressAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_progress_list_item, parent, false);
-        MainProgressViewHolder viewHolder=new MainProgressViewHolder(v);
-        return viewHolder;
+        return new MainProgressViewHolder(v);
     }
 
     @Override
