@@ -55,8 +55,8 @@ public class BalanceInfoAdapter extends BaseAdapter<BalanceListInfo> {
                     // An expense shows the amount including the fee. For example, sumFee 100.0 and
                     // serviceFee 2.0 show "-102.0" and "（含手续费2.0元)". Income shows only "+" and
                     // sumFee.
-                    BigDecimal sunFee = BigDecimal.valueOf(balanceListInfo.getSumFee()).add(BigDecimal.valueOf(balanceListInfo.getServiceFee()));
-                    viewHolder.balance_amount_txt.setText("-" + sunFee);
+                    BigDecimal totalFee = BigDecimal.valueOf(balanceListInfo.getSumFee()).add(BigDecimal.valueOf(balanceListInfo.getServiceFee()));
+                    viewHolder.balance_amount_txt.setText("-" + totalFee);
                     viewHolder.balance_service_txt.setText("（含手续费" + balanceListInfo.getServiceFee() + "元)");
                     viewHolder.balance_service_txt.setVisibility(View.VISIBLE);
                     break;

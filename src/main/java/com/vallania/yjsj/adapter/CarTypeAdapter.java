@@ -22,7 +22,7 @@ public class CarTypeAdapter extends PagerAdapter {
     private List<ImageView> carTypeView;
     List<CarTypeInfo>  carTypeInfoList;
     private List<String> carNames;
-    private int[] carIamges={R.drawable.motorcycle_img, R.drawable.smallvan_img
+    private int[] carImages={R.drawable.motorcycle_img, R.drawable.smallvan_img
             , R.drawable.middlevan_img , R.drawable.smalltruck_img , R.drawable.middletruck_img};
 
     public CarTypeAdapter(Context context,List<CarTypeInfo>  carTypeInfos) {
@@ -65,8 +65,8 @@ public class CarTypeAdapter extends PagerAdapter {
                     default:
                         break;
                 }
-                // The switch indices must stay in the same order as carIamges.
-                imageView.setImageResource(carIamges[imagindex]);
+                // The switch indices must stay in the same order as carImages.
+                imageView.setImageResource(carImages[imagindex]);
             } else {
                 Picasso.with(mcontext).load(carTypeInfo.getImg()).into(imageView);
             }

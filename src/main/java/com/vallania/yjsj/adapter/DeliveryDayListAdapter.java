@@ -202,10 +202,10 @@ public class DeliveryDayListAdapter extends BaseAdapter<OrdersItemInfo> {
         DateHelper dateHelper = new DateHelper(time);
         String timeTitle = "";
         timeTitle = dateHelper.getM_D();
-        String YHMstr = dateHelper.getY_M_D();
-        if (todayTime.equals(YHMstr)) {
+        String ymd = dateHelper.getY_M_D();
+        if (todayTime.equals(ymd)) {
             timeTitle = "今天";
-        } else if (nextTime.equals(YHMstr)) {
+        } else if (nextTime.equals(ymd)) {
             timeTitle = "明天";
         }
         return timeTitle;

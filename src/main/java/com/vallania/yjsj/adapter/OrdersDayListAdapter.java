@@ -174,10 +174,10 @@ public class OrdersDayListAdapter extends BaseAdapter<OrdersItemInfo> {
     //今天、明天或月与日的日期
     private String getTime(String time) {
         DateHelper dateHelper = new DateHelper(time);
-        String YHMstr = dateHelper.getY_M_D();
-        if (todayTime.equals(YHMstr)) {
+        String ymd = dateHelper.getY_M_D();
+        if (todayTime.equals(ymd)) {
             return "今天";
-        } else if (nextTime.equals(YHMstr)) {
+        } else if (nextTime.equals(ymd)) {
             return "明天";
         }
         return dateHelper.getM_D();

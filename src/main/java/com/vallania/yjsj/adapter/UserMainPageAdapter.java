@@ -107,21 +107,21 @@ public class UserMainPageAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder holder = null;
         switch (viewType){
             case USERINFO:
-                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_minepage_userinfo_layout,parent,false);
-                holder = new UserInfoViewHolder(v);
+                View userInfoView = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_minepage_userinfo_layout,parent,false);
+                holder = new UserInfoViewHolder(userInfoView);
                 break;
             case AUTHEN:
-                View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_minepage_authen_layout,parent,false);
-                holder = new UserAuthenViewHolder(v1);
+                View authenView = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_minepage_authen_layout,parent,false);
+                holder = new UserAuthenViewHolder(authenView);
                 break;
             case COMMENT:
-                View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_minepage_comment_layout,parent,false);
-                holder = new UserCommentViewHolder(v2);
+                View commentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_minepage_comment_layout,parent,false);
+                holder = new UserCommentViewHolder(commentView);
                 break;
             // Covers COMMENT_ITEM and any other type from getItemViewType.
             default:
-                View v3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_minepage_comment_item,parent,false);
-                holder = new UserCommentItemViewHolder(v3);
+                View commentItemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_minepage_comment_item,parent,false);
+                holder = new UserCommentItemViewHolder(commentItemView);
                 break;
         }
 
@@ -155,13 +155,13 @@ public class UserMainPageAdapter extends RecyclerView.Adapter {
 
 
 
-    private void initUserCommentItem(RecyclerView.ViewHolder holder, UserMainPageInfo userInfo) {
+    private void initUserCommentItem(RecyclerView.ViewHolder holder, UserMainPageInfo pageInfo) {
         UserCommentItemViewHolder viewHolder = (UserCommentItemViewHolder) holder;
         // The row's view may still hold children from an earlier bind, so they are cleared before
         // re-adding. Otherwise comments would appear twice after any notifyDataSetChanged().
         viewHolder.parentView.removeAllViews();
-        if(userInfo!=null && userInfo.getComments() != null ){
-            for(UserCommentItemInfo item : userInfo.getComments()){
+        if(pageInfo!=null && pageInfo.getComments() != null ){
+            for(UserCommentItemInfo item : pageInfo.getComments()){
                 View view = mcontext.getLayoutInflater().inflate(R.layout.item_user_minepage_comment,viewHolder.parentView,false);
                 ViewHolder itemHolder = new ViewHolder(view);
                 Picasso.with(mcontext).load(item.getHeadShot()).placeholder(R.drawable.default_headimage).into(itemHolder.mHeadImg);
@@ -188,12 +188,12 @@ public class UserMainPageAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private void initUserComment(RecyclerView.ViewHolder holder, UserMainPageInfo userInfo) {
+    private void initUserComment(RecyclerView.ViewHolder holder, UserMainPageInfo pageInfo) {
         try {
             UserCommentViewHolder viewHolder = (UserCommentViewHolder) holder;
             // The title is shown only when there is at least one comment. The tag chips below are
             // filled independently from tag status.
-            if ((userInfo == null) || (userInfo.getComments() == null || userInfo.getComments().size() == 0)) {
+            if ((pageInfo == null) || (pageInfo.getComments() == null || pageInfo.getComments().size() == 0)) {
                 viewHolder.comment_title_layout.setVisibility(View.GONE);
             } else {
                 viewHolder.comment_title_layout.setVisibility(View.VISIBLE);
@@ -204,8 +204,8 @@ public class UserMainPageAdapter extends RecyclerView.Adapter {
             // not duplicate them.
             viewHolder.flowLayout.removeAllViews();
             List<String> evaluates = new ArrayList<String>();
-            if (userInfo != null && userInfo.getTagStatus() != null) {
-                for (UserMainPageInfo.TagStatusInfo tagInfo : userInfo.getTagStatus()) {
+            if (pageInfo != null && pageInfo.getTagStatus() != null) {
+                for (UserMainPageInfo.TagStatusInfo tagInfo : pageInfo.getTagStatus()) {
                     // Tags with a zero count are left out. Each shown tag reads as name, space,
                     // count; for example a tag counted 3 times shows as "name 3".
                     if (tagInfo.getCount() == 0) {
