@@ -172,11 +172,11 @@ public class JoinDriverFragment extends BaseFragment implements IJoinDriverView 
                         break;
                     }
                     // Example: prefix plus "A12345" gives a 7-character plate.
-                    String driver = mPlateNumber+joinDriver_carnum_edit.getText().toString();
-                    joinDriverPresent.applydirver(carType, driver);
+                    String plateNo = mPlateNumber+joinDriver_carnum_edit.getText().toString();
+                    joinDriverPresent.applydirver(carType, plateNo);
                 }else {
-                    String driver = mPlateNumber+joinDriver_carnum_edit.getText().toString();
-                    joinDriverPresent.applydirver(carType, driver);
+                    String plateNo = mPlateNumber+joinDriver_carnum_edit.getText().toString();
+                    joinDriverPresent.applydirver(carType, plateNo);
                 }
                 break;
             default:

@@ -118,12 +118,12 @@ public class LoginMainFragment extends BaseFragment implements ILoginMainView,IL
         });
         userpass_edtxt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -140,12 +140,12 @@ public class LoginMainFragment extends BaseFragment implements ILoginMainView,IL
         });
         userphone_edtxt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -245,12 +245,12 @@ public class LoginMainFragment extends BaseFragment implements ILoginMainView,IL
     /**
      * Returns the first term whose key matches, or null when none does.
      */
-    private AppConfigInfo.TermsBean getAppConfig(String yonghufuwuxieyi) {
+    private AppConfigInfo.TermsBean getAppConfig(String key) {
         AppConfigInfo.TermsBean termsBean = null;
         AppConfigInfo appConfigInfo = preferencesService.getAppConfig();
         List<AppConfigInfo.TermsBean> terms = appConfigInfo.getTerms();
         for(AppConfigInfo.TermsBean item:terms){
-            if(yonghufuwuxieyi.equals(item.getKey())){
+            if(key.equals(item.getKey())){
                 termsBean = item;
                 break;
             }

@@ -296,7 +296,7 @@ public class MainOrdersFragment extends BaseFragment implements IMainOrdersView 
         // uploaded location.
         loadingDialog.dismiss();
         main_orders_viewpage.setCurrentItem(0);
-        EventBus.getDefault().post(new MessageEvent("", 0));
+        EventBus.getDefault().post(new MessageEvent("", STOPRECIVE));
         orders_list_txt.setTextColor(0xfff88900);
         orders_list_line.setBackgroundColor(0xfff88900);
         orders_delivery_txt.setTextColor(0xff494949);

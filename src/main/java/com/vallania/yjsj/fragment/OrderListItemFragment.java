@@ -71,7 +71,7 @@ public class OrderListItemFragment extends BaseFragment implements IOrderListIte
     private int mType; //午市，晚市标示
     private int page = 0;//页数
     private boolean hasNextPage = false;//是否有下一页
-    private int reciveType = 0; //0 未选择 1 自行车 2车并且已认区
+    private int reciveType = STOPRECIVE; //0 未选择 1 自行车 2车并且已认区
     private UserInfo userInfo = null;
     private CarType selectCattype;//智并且认证后车辆类型
     private static final int STOPRECIVE = 0;//未选择
@@ -223,7 +223,7 @@ public class OrderListItemFragment extends BaseFragment implements IOrderListIte
         reciveType = preferencesService.getReciverOrderType();
         // With 0 (nothing chosen) no request is sent, and the refresh indicator is finished at
         // once.
-        if (reciveType != 0) {
+        if (reciveType != STOPRECIVE) {
             switch (reciveType) {
                 case BIKERRECIVE:
                     selectCattype = CarType.E_BIKE;

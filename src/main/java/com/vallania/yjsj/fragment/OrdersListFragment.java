@@ -51,14 +51,14 @@ public class OrdersListFragment extends BaseFragment implements IOrdersListView 
     private static final int DRIVERRECIVE = 2;
     protected boolean isCreated = false;
 
-    private int reciveType = 0;
+    private int reciveType = STOPRECIVE;
     private OrdersListPresent ordersListPresent;
     private UserInfo userInfo;
     /**
      * Latitude from the last location fix. 0 means "not located yet", so startWork asks for a
      * location before it builds the pages. It is set back to 0 when work stops.
      */
-    private double LatX = 0;
+    private double latitude = 0;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -102,13 +102,13 @@ public class OrdersListFragment extends BaseFragment implements IOrdersListView 
     }
 
     /**
-     * Saves the type before switching, so a restart restores the same mode. Stopping resets LatX,
-     * so the next start locates again.
+     * Saves the type before switching, so a restart restores the same mode. Stopping resets
+     * latitude, so the next start locates again.
      */
     private void changeStatue() {
         preferencesService.saveReciverOrderType(reciveType);
         if (reciveType == STOPRECIVE) {
-            LatX = 0;
+            latitude = 0;
             destroyOrderListItem();
             orderlist_stop_layout.setVisibility(View.VISIBLE);
             orderlist_star_layout.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class OrdersListFragment extends BaseFragment implements IOrdersListView 
     public void startWork() {
         // A latitude of exactly 0 also counts as "not located". In that case locationsuccess
         // builds the pages once the fix arrives.
-        if (LatX == 0) {
+        if (latitude == 0) {
             ordersListPresent.startLocation();
         } else {
             createOrderListItem();
@@ -174,7 +174,7 @@ public class OrdersListFragment extends BaseFragment implements IOrdersListView 
         initSortPopwindows();
         // A saved type other than stop resumes work on open. This always requests a location, and
         // locationsuccess then builds the pages.
-        if (reciveType != 0) {
+        if (reciveType != STOPRECIVE) {
             ordersListPresent.startLocation();
             orderlist_stop_layout.setVisibility(View.GONE);
             orderlist_star_layout.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public class OrdersListFragment extends BaseFragment implements IOrdersListView 
     public void locationsuccess(AMapLocation amapLocation) {
         // Closes the dialog opened by showLoading before the pages are built.
         loadingDialog.dismiss();
-        LatX = amapLocation.getLatitude();
+        latitude = amapLocation.getLatitude();
         createOrderListItem();
     }
 

@@ -57,8 +57,8 @@ public class PhoneNewCodeFragment extends BaseFragment implements IPhoneNewCodeV
     private void setListener() {
         // The lambdas read mNewPhone and mPrePhone when they run. This is why the arguments read
         // after setListener still reach them.
-        mInputCode.setOnCompleteListener(s -> {
-            mPresent.changeNewPhone(mNewPhone, s, mPrePhone);
+        mInputCode.setOnCompleteListener(code -> {
+            mPresent.changeNewPhone(mNewPhone, code, mPrePhone);
         });
         mCodeTime.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class PhoneNewCodeFragment extends BaseFragment implements IPhoneNewCodeV
                         // Clears the token and user info, resets the receive type to stop (0), and
                         // keeps the new number as the saved account.
                         preferencesService.saveUserInfo("");
-                        preferencesService.saveReciverOrderType(0);
+                        preferencesService.saveReciverOrderType(MainOrdersFragment.STOPRECIVE);
                         preferencesService.saveAccount(mNewPhone);
                         // Finishes every activity and then opens login with the MAIN jump type.
                         ActivityStackManager.getManager().finishAllActivity();

@@ -85,10 +85,10 @@ public class PhoneNewFragment extends BaseFragment implements IPhoneNewView {
         Utils.shortToast(getActivity(), msg);
     }
 
-    public static PhoneNewFragment newInstance(String text) {
+    public static PhoneNewFragment newInstance(String prePhone) {
         PhoneNewFragment newFragment = new PhoneNewFragment();
         Bundle data = new Bundle();
-        data.putString("prePhone", text);
+        data.putString("prePhone", prePhone);
         newFragment.setArguments(data);
         return newFragment;
     }

@@ -48,7 +48,7 @@ public class PhoneOldCodeFragment extends BaseFragment implements IPhoneOldCodeV
     private void setListener() {
         // These lambdas read mPhone and countTimer only when they fire, so registering them before
         // initAllMembersView assigns those fields works.
-        mInputCode.setOnCompleteListener(s -> mPresent.changePhone(this.mPhone, s));
+        mInputCode.setOnCompleteListener(code -> mPresent.changePhone(this.mPhone, code));
         mCodeTime.setOnClickListener(v -> {
             // Each resend tap restarts the countdown before the request is made, even if the
             // request then fails.
@@ -116,10 +116,10 @@ public class PhoneOldCodeFragment extends BaseFragment implements IPhoneOldCodeV
         activity.addOrShowFragment(this, newFragment);
     }
 
-    public static PhoneOldCodeFragment newInstance(String text) {
+    public static PhoneOldCodeFragment newInstance(String phone) {
         PhoneOldCodeFragment codeFragment = new PhoneOldCodeFragment();
         Bundle data = new Bundle();
-        data.putString("phone", text);
+        data.putString("phone", phone);
         codeFragment.setArguments(data);
         return codeFragment;
     }
