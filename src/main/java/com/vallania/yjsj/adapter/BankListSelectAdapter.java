@@ -79,9 +79,9 @@ public class BankListSelectAdapter extends RecyclerView.Adapter {
      * Selects every card whose id matches and clears all the others. An id that matches no card
      * clears every selection.
      */
-    public void update(int bankCol_id) {
+    public void update(int bankCardId) {
         for (BankCardInfo bankCardInfo : list) {
-            if (bankCardInfo.getId() == bankCol_id) {
+            if (bankCardInfo.getId() == bankCardId) {
                 bankCardInfo.setSelect(true);
             } else {
                 bankCardInfo.setSelect(false);

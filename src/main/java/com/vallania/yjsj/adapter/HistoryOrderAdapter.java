@@ -196,9 +196,9 @@ public class HistoryOrderAdapter extends BaseAdapter<OrdersItemInfo> {
                 if (itemInfo.getOrderStatus() == OrderStatus.CANCELED) {
                     doneOrderDate = itemInfo.getOrderCancel().getCancelDate();
                 }
-                int dd = DateUtils.differentDaysByMillisecond(doneOrderDate, Utils.SEVERTODAYTIME);
+                int days = DateUtils.differentDaysByMillisecond(doneOrderDate, Utils.SEVERTODAYTIME);
 
-                if (dd > orderExpiredTimeInfo.getCalling()) {
+                if (days > orderExpiredTimeInfo.getCalling()) {
                     viewHolder.mPhoneImg.setVisibility(View.GONE);
                 } else {
                     viewHolder.mPhoneImg.setVisibility(View.VISIBLE);

@@ -43,32 +43,32 @@ public class MainProgressAdapter extends RecyclerView.Adapter {
      */
     private void initList(){
         list.clear();
-        Map<String,String> map=new HashMap<>();
-        map.put("title","注册资料填写");
-        map.put("content", "已提交");
-        Map<String,String> map1=new HashMap<>();
-        map1.put("title", "资料认证");
+        Map<String,String> formStep=new HashMap<>();
+        formStep.put("title","注册资料填写");
+        formStep.put("content", "已提交");
+        Map<String,String> reviewStep=new HashMap<>();
+        reviewStep.put("title", "资料认证");
 
-        Map<String,String> map2=new HashMap<>();
+        Map<String,String> resultStep=new HashMap<>();
         // A null user is shown as still under review with a success result.
         if(userInfo != null) {
             // Registration counts as failed if either the driver status or the rider status is
             // INVALID.
             if ( ((userInfo.getDriver() != null && ExamineStatues.INVALID.equals(userInfo.getDriver().getStatus()))) ||
                     ((userInfo.getRider() != null && ExamineStatues.INVALID.equals(userInfo.getRider().getStatus())))) {
-                map1.put("content", "完成审核");
-                map2.put("title", "注册失败");
+                reviewStep.put("content", "完成审核");
+                resultStep.put("title", "注册失败");
             } else {
-                map1.put("content", "审核中");
-                map2.put("title", "注册成功");
+                reviewStep.put("content", "审核中");
+                resultStep.put("title", "注册成功");
             }
         }else{
-            map1.put("content", "审核中");
-            map2.put("title", "注册成功");
+            reviewStep.put("content", "审核中");
+            resultStep.put("title", "注册成功");
         }
-        list.add(map);
-        list.add(map1);
-        list.add(map2);
+        list.add(formStep);
+        list.add(reviewStep);
+        list.add(resultStep);
     }
 
     /**
