@@ -118,8 +118,7 @@ public class DeliveryDayListAdapter extends BaseAdapter<OrdersItemInfo> {
     protected RecyclerView.ViewHolder createView(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.delivery_list_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -203,10 +202,10 @@ public class DeliveryDayListAdapter extends BaseAdapter<OrdersItemInfo> {
         DateHelper dateHelper = new DateHelper(time);
         String timeTitle = "";
         timeTitle = dateHelper.getM_D();
-        String YHMstr = dateHelper.getY_M_D();
-        if (todayTime.equals(YHMstr)) {
+        String ymd = dateHelper.getY_M_D();
+        if (todayTime.equals(ymd)) {
             timeTitle = "今天";
-        } else if (nextTime.equals(YHMstr)) {
+        } else if (nextTime.equals(ymd)) {
             timeTitle = "明天";
         }
         return timeTitle;

@@ -123,8 +123,7 @@ public class HistoryOrderAdapter extends BaseAdapter<OrdersItemInfo> {
     @Override
     protected RecyclerView.ViewHolder createView(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.history_orders_list_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -197,9 +196,9 @@ public class HistoryOrderAdapter extends BaseAdapter<OrdersItemInfo> {
                 if (itemInfo.getOrderStatus() == OrderStatus.CANCELED) {
                     doneOrderDate = itemInfo.getOrderCancel().getCancelDate();
                 }
-                int dd = DateUtils.differentDaysByMillisecond(doneOrderDate, Utils.SEVERTODAYTIME);
+                int days = DateUtils.differentDaysByMillisecond(doneOrderDate, Utils.SEVERTODAYTIME);
 
-                if (dd > orderExpiredTimeInfo.getCalling()) {
+                if (days > orderExpiredTimeInfo.getCalling()) {
                     viewHolder.mPhoneImg.setVisibility(View.GONE);
                 } else {
                     viewHolder.mPhoneImg.setVisibility(View.VISIBLE);
