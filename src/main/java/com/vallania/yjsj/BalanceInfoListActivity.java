@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vallania.yjsj.adapter.BalanceInfoAdapter;
+import com.vallania.yjsj.application.ConfigHelper;
 import com.vallania.yjsj.base.BaseActivity;
 import com.vallania.yjsj.network.exception.ApiException;
 import com.vallania.yjsj.presenter.BalanceInfoListPresent;
@@ -117,7 +118,7 @@ public class BalanceInfoListActivity extends BaseActivity implements IBalanceInf
         }
         // Ten or more items count as a full page, so another may follow. For example, 10 items on
         // page 0 moves page to 1. Fewer items, an empty list or null ends paging.
-        if (list != null && list.size() >= 10) {
+        if (list != null && list.size() >= ConfigHelper.PAGE_SIZE) {
             page += 1;
             hasNextPage = true;
         } else {

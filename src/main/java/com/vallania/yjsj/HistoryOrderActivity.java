@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vallania.yjsj.adapter.HistoryOrderAdapter;
+import com.vallania.yjsj.application.ConfigHelper;
 import com.vallania.yjsj.base.BaseActivity;
 import com.vallania.yjsj.bean.OrdersItemInfo;
 import com.vallania.yjsj.network.exception.ApiException;
@@ -147,7 +148,7 @@ public class HistoryOrderActivity extends BaseActivity implements IHistoryOrderV
         }
         // A page of 10 or more counts as full. Example: 10 items move page from 0 to 1, while 7
         // items turn load-more off.
-        if (list != null && list.size() >= 10) {
+        if (list != null && list.size() >= ConfigHelper.PAGE_SIZE) {
             page++;
             hasNextPage = true;
             history_refreshlayout.setEnableLoadMore(true);

@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.vallania.yjsj.adapter.SystemChatMsgAdapter;
+import com.vallania.yjsj.application.ConfigHelper;
 import com.vallania.yjsj.base.BaseActivity;
 import com.vallania.yjsj.bean.SystemRewardItemInfo;
 import com.vallania.yjsj.network.exception.ApiException;
@@ -139,7 +140,7 @@ public class MsgAccountActivity extends BaseActivity implements IMyMsgView {
 
         // 10 items counts as a full page. For example, 10 items on page 0 move to page 1 and keep
         // load-more on; 7 items or null turn it off.
-        if (list != null && list.size() >= 10) {
+        if (list != null && list.size() >= ConfigHelper.PAGE_SIZE) {
             page++;
             hasNextPage = true;
         } else {

@@ -187,7 +187,7 @@ public class OrderDoneInfoActivity extends BaseActivity implements IOrderDoneInf
 
         // compareTo treats 0 and 0.00 as equal, which equals() would not, so a zero tip at any
         // scale adds no tip line.
-        if (paymentInfo.getTipFee().compareTo(new BigDecimal(0)) != 0) {
+        if (paymentInfo.getTipFee().compareTo(BigDecimal.ZERO) != 0) {
             String tipFee = "(含感谢费" + paymentInfo.getTipFee() + "元)";
             mTippriceTxt.setText(tipFee);
         }

@@ -530,19 +530,19 @@ public class OrderFreightActivity extends BaseActivity implements IOrderFreightV
 
         holder.mInlayTv.setOnClickListener((view) -> {
             popupWindow.dismiss();
-            showNavi(0);
+            showNavi(LOCATMAP);
         });
         holder.mBaiduTv.setOnClickListener((view) -> {
             popupWindow.dismiss();
-            showNavi(1);
+            showNavi(BAIDUMAP);
         });
         holder.mAutonaviTv.setOnClickListener((view) -> {
             popupWindow.dismiss();
-            showNavi(2);
+            showNavi(GAODEMAP);
         });
         holder.mTencentTv.setOnClickListener((view) -> {
             popupWindow.dismiss();
-            showNavi(3);
+            showNavi(TENCENTMAP);
         });
 
         // Every way of closing the sheet restores the full opacity lowered just before it is

@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.vallania.yjsj.adapter.SystemMsgAdapter;
+import com.vallania.yjsj.application.ConfigHelper;
 import com.vallania.yjsj.base.BaseActivity;
 import com.vallania.yjsj.bean.SysMsgListItemInfo;
 import com.vallania.yjsj.network.exception.ApiException;
@@ -150,7 +151,7 @@ public class SystemMsgActivity extends BaseActivity implements ISystemMsgView {
         // A page of 10 or more items counts as possibly having more. For example, 10 items on page
         // 0 make the next load-more request page 1, while 7 items or a null list end paging and
         // disable load-more.
-        if (list != null && list.size() >= 10) {
+        if (list != null && list.size() >= ConfigHelper.PAGE_SIZE) {
             page++;
             hasNextPage = true;
         } else {

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.alibaba.security.rp.RPSDK;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vallania.yjsj.adapter.UserMainPageAdapter;
+import com.vallania.yjsj.application.ConfigHelper;
 import com.vallania.yjsj.base.BaseActivity;
 import com.vallania.yjsj.bean.AppConfigInfo;
 import com.vallania.yjsj.bean.CarTypeInfo;
@@ -201,7 +202,7 @@ public class UserMainPageActivity extends BaseActivity implements IUserMainPageV
         // A page of 10 or more comments means another may follow. For example, 10 on page 0 sets
         // mPage to 1 and enables load-more, also after a refresh. Fewer, or null, ends paging and
         // disables load-more; only a refresh requests page 0 again.
-        if(mainPageInfo.getComments()!=null && mainPageInfo.getComments().size()>=10){
+        if(mainPageInfo.getComments()!=null && mainPageInfo.getComments().size()>=ConfigHelper.PAGE_SIZE){
             mPage +=1;
             hasNextPage = true;
             mRefreshlayout.setEnableLoadMore(true);
