@@ -62,15 +62,15 @@ public class BalanceActivity extends BaseActivity implements IWalletView {
     }
 
     private void initTitle() {
-        TextView textView=(TextView)findViewById(R.id.app_title_txt);
+        TextView textView=findViewById(R.id.app_title_txt);
         textView.setText(getString(R.string.user_wallet_balance_title));
-        ImageView leftButton=(ImageView)findViewById(R.id.app_title_left_btn);
+        ImageView leftButton=findViewById(R.id.app_title_left_btn);
         leftButton.setOnClickListener(view -> {
             Intent intent=new Intent();
             setResult(RESULT_OK,intent);
             finish();
         });
-        TextView right_txt=(TextView)findViewById(R.id.app_title_right_txt);
+        TextView right_txt=findViewById(R.id.app_title_right_txt);
         right_txt.setText("明细");
         right_txt.setOnClickListener(v -> {
             Intent intent=new Intent(this,BalanceInfoListActivity.class);

@@ -65,9 +65,9 @@ public class BalanceInfoListActivity extends BaseActivity implements IBalanceInf
     }
 
     private void initTitle(){
-        TextView textView = (TextView) findViewById(R.id.app_title_txt);
+        TextView textView = findViewById(R.id.app_title_txt);
         textView.setText(getString(R.string.user_wallet_balancelist_title));
-        ImageView leftButton = (ImageView) findViewById(R.id.app_title_left_btn);
+        ImageView leftButton = findViewById(R.id.app_title_left_btn);
         leftButton.setOnClickListener(view-> finish());
     }
 

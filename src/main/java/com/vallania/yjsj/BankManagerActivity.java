@@ -99,11 +99,11 @@ public class BankManagerActivity extends BaseActivity implements IBankManagerVie
     }
 
     private void initTitle(){
-        TextView titile = (TextView) findViewById(R.id.app_title_txt);
+        TextView titile = findViewById(R.id.app_title_txt);
         titile.setText(getString(R.string.user_wallet_bank_title));
-        ImageView app_title_left_btn = (ImageView) findViewById(R.id.app_title_left_btn);
+        ImageView app_title_left_btn = findViewById(R.id.app_title_left_btn);
         app_title_left_btn.setOnClickListener(v -> {finish();});
-        ImageView app_title_right_btn = (ImageView) findViewById(R.id.app_title_right_btn);
+        ImageView app_title_right_btn = findViewById(R.id.app_title_right_btn);
         app_title_right_btn.setImageResource(R.drawable.bank_add_icon);
         app_title_right_btn.setVisibility(View.VISIBLE);
         app_title_right_btn.setOnClickListener(v -> {

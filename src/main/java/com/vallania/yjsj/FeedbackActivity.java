@@ -46,9 +46,9 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackView {
     }
 
     private void initTitle() {
-        TextView titile = (TextView) findViewById(R.id.app_title_txt);
+        TextView titile = findViewById(R.id.app_title_txt);
         titile.setText(getString(R.string.feedback));
-        ImageView app_title_left_btn = (ImageView) findViewById(R.id.app_title_left_btn);
+        ImageView app_title_left_btn = findViewById(R.id.app_title_left_btn);
         app_title_left_btn.setOnClickListener(v -> finish());
     }
 

@@ -58,7 +58,7 @@ public class ForgetPwordActivity extends BaseFragmentActivity implements IForget
     }
 
     private void initTitle() {
-        ImageView back_btn = (ImageView) findViewById(R.id.app_title_left_btn);
+        ImageView back_btn = findViewById(R.id.app_title_left_btn);
         back_btn.setOnClickListener(view -> finish());
         findViewById(R.id.app_bottom_line).setVisibility(View.GONE);
     }

@@ -77,7 +77,7 @@ public class HistoryOrderActivity extends BaseActivity implements IHistoryOrderV
     }
 
     private void initTitle() {
-        TextView titile = (TextView)findViewById(R.id.app_title_txt);
+        TextView titile = findViewById(R.id.app_title_txt);
         // "history" selects the history title. Any other value, null included, selects the done
         // title.
         if ("history".equals(type)){
@@ -85,7 +85,7 @@ public class HistoryOrderActivity extends BaseActivity implements IHistoryOrderV
         }else {
             titile.setText(getString(R.string.user_done_title));
         }
-        ImageView app_title_left_btn = (ImageView) findViewById(R.id.app_title_left_btn);
+        ImageView app_title_left_btn = findViewById(R.id.app_title_left_btn);
         app_title_left_btn.setOnClickListener(v -> finish());
     }
 

@@ -186,10 +186,10 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
     }
 
     private void initTitle() {
-        TextView titile = (TextView) findViewById(R.id.app_title_txt);
+        TextView titile = findViewById(R.id.app_title_txt);
         titile.setText(getString(R.string.main_title));
-        ImageView buttonleft = (ImageView) findViewById(R.id.app_title_left_btn);
-        ImageView view = (ImageView) findViewById(R.id.main_title_msg_img);
+        ImageView buttonleft = findViewById(R.id.app_title_left_btn);
+        ImageView view = findViewById(R.id.main_title_msg_img);
         buttonleft.setOnClickListener(view1 -> {
             mainPresent.getUserInfo("me");
             mainPresent.getMeInfo();

@@ -59,9 +59,9 @@ public class MsgAccountActivity extends BaseActivity implements IMyMsgView {
     }
 
     private void initTitle() {
-        TextView titile = (TextView) findViewById(R.id.app_title_txt);
+        TextView titile = findViewById(R.id.app_title_txt);
         titile.setText(getString(R.string.msg_title));
-        ImageView app_title_left_btn = (ImageView) findViewById(R.id.app_title_left_btn);
+        ImageView app_title_left_btn = findViewById(R.id.app_title_left_btn);
         app_title_left_btn.setOnClickListener(v -> finish());
     }
 

@@ -74,7 +74,7 @@ public class OrderChangePathActivity extends BaseActivity implements IOrderChang
     }
 
     private void initTitle() {
-        TextView titile = (TextView) findViewById(R.id.app_title_txt);
+        TextView titile = findViewById(R.id.app_title_txt);
         titile.setText(getString(R.string.change_path));
         findViewById(R.id.app_title_left_btn).setOnClickListener(v -> finish());
     }

@@ -92,10 +92,10 @@ public class OrderComplainActivity extends BaseActivity implements IOderComplain
     }
 
     private void initTitle() {
-        TextView titile = (TextView) findViewById(R.id.app_title_txt);
+        TextView titile = findViewById(R.id.app_title_txt);
         titile.setText(getString(R.string.orderInfo_title_complaintorder));
 
-        ImageView app_title_left_btn = (ImageView) findViewById(R.id.app_title_left_btn);
+        ImageView app_title_left_btn = findViewById(R.id.app_title_left_btn);
         app_title_left_btn.setOnClickListener(v -> finish());
     }
 

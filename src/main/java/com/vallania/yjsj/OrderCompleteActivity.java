@@ -146,9 +146,9 @@ public class OrderCompleteActivity extends BaseActivity implements IOrderComplet
     }
 
     private void initTitle() {
-        ImageView app_title_left_btn = (ImageView) findViewById(R.id.app_title_left_btn);
+        ImageView app_title_left_btn = findViewById(R.id.app_title_left_btn);
         app_title_left_btn.setOnClickListener(v -> onBackPressed());
-        ImageView app_title_right_btn = (ImageView) findViewById(R.id.app_title_right_btn);
+        ImageView app_title_right_btn = findViewById(R.id.app_title_right_btn);
         app_title_right_btn.setImageResource(R.drawable.top_right_menu_icon);
         app_title_right_btn.setVisibility(View.VISIBLE);
         // The listener reads menuPopupWindow at click time, so the popup is assigned on the next
@@ -173,7 +173,7 @@ public class OrderCompleteActivity extends BaseActivity implements IOrderComplet
     }
 
     private void initUI() {
-        TextView titile = (TextView) findViewById(R.id.app_title_txt);
+        TextView titile = findViewById(R.id.app_title_txt);
         // The shown price is driver fee plus tip, e.g. 30.00 + 5.00 gives "¥ 35.00". Both payment
         // fields must be non-null.
         BigDecimal price = ordersItemInfo.getPayment().getDriverFee().add(ordersItemInfo.getPayment().getTipFee());
@@ -234,17 +234,17 @@ public class OrderCompleteActivity extends BaseActivity implements IOrderComplet
 
     private View getRightTopMenu() {
         View conentView = getLayoutInflater().inflate(R.layout.order_topright_menu_popwindow, null);
-        menu_item_cancelorder = (TextView) conentView.findViewById(R.id.menu_item_cancelorder);
-        menu_item_cancelorder_view = (View) conentView.findViewById(R.id.menu_item_cancelorder_view);
-        menu_item_extras_view = (View) conentView.findViewById(R.id.menu_item_extras_view);
+        menu_item_cancelorder = conentView.findViewById(R.id.menu_item_cancelorder);
+        menu_item_cancelorder_view = conentView.findViewById(R.id.menu_item_cancelorder_view);
+        menu_item_extras_view = conentView.findViewById(R.id.menu_item_extras_view);
         // A completed order cannot be cancelled, so the cancel entry and its divider are always
         // hidden.
         menu_item_cancelorder.setVisibility(View.GONE);
         menu_item_cancelorder_view.setVisibility(View.GONE);
-        menu_item_extras = (TextView) conentView.findViewById(R.id.menu_item_extras);
+        menu_item_extras = conentView.findViewById(R.id.menu_item_extras);
         menu_item_extras.setText("额外费用");
-        menu_item_sever = (TextView) conentView.findViewById(R.id.menu_item_sever);
-        menu_item_complaint = (TextView) conentView.findViewById(R.id.menu_item_complaint);
+        menu_item_sever = conentView.findViewById(R.id.menu_item_sever);
+        menu_item_complaint = conentView.findViewById(R.id.menu_item_complaint);
         menu_item_extras.setOnClickListener(v ->{
             Intent intent = new Intent(this, ExtrasActivity.class);
             intent.putExtra("orderInfo", ordersItemInfo);

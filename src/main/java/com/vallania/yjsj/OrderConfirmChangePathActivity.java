@@ -93,7 +93,7 @@ public class OrderConfirmChangePathActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        TextView titile = (TextView) findViewById(R.id.app_title_txt);
+        TextView titile = findViewById(R.id.app_title_txt);
         titile.setText(getString(R.string.comfrim_change_path));
         findViewById(R.id.app_title_left_btn).setOnClickListener(v -> {
             finish();

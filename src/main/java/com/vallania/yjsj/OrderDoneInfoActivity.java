@@ -381,16 +381,16 @@ public class OrderDoneInfoActivity extends BaseActivity implements IOrderDoneInf
     }
 
     private void initTitle() {
-        TextView titile = (TextView) findViewById(R.id.app_title_txt);
+        TextView titile = findViewById(R.id.app_title_txt);
         titile.setText(getString(R.string.order_info));
-        ImageView app_title_left_btn = (ImageView) findViewById(R.id.app_title_left_btn);
+        ImageView app_title_left_btn = findViewById(R.id.app_title_left_btn);
         app_title_left_btn.setOnClickListener(v -> {
             onBackPressed();
         });
         // Canceled orders get a plain "contact service" link. Other orders get a drop-down menu
         // with service and receipt entries.
         if (ordersItemInfo.getOrderStatus() == OrderStatus.CANCELED) {
-            TextView title_right_txt = (TextView) findViewById(R.id.app_title_right_txt);
+            TextView title_right_txt = findViewById(R.id.app_title_right_txt);
             title_right_txt.setText("联系客服");
             title_right_txt.setVisibility(View.VISIBLE);
             title_right_txt.setOnClickListener(new View.OnClickListener() {
@@ -424,9 +424,9 @@ public class OrderDoneInfoActivity extends BaseActivity implements IOrderDoneInf
      */
     private View getRightTopMenu() {
         View conentView = getLayoutInflater().inflate(R.layout.order_done_menu_popwindow, null);
-        menu_item_service = (TextView) conentView.findViewById(R.id.menu_item_service);
-        menu_item_service_view = (View) conentView.findViewById(R.id.menu_item_service_view);
-        menu_item_receipt = (TextView) conentView.findViewById(R.id.menu_item_receipt);
+        menu_item_service = conentView.findViewById(R.id.menu_item_service);
+        menu_item_service_view = conentView.findViewById(R.id.menu_item_service_view);
+        menu_item_receipt = conentView.findViewById(R.id.menu_item_receipt);
 
         menu_item_service.setOnClickListener(view -> {
             menuPopupWindow.dismiss();

@@ -123,7 +123,7 @@ public class OrderEvaluateActivity extends BaseActivity implements IOrderEvluate
       evaluate_flowLayout.removeAllViews();
       for (int i = 0; i < evaluates.size(); i++) {
         final View view = getLayoutInflater().inflate(R.layout.evaluate_list_item, evaluate_flowLayout, false);
-        final TextView tv = (TextView) view.findViewById(R.id.evaluate_txt);
+        final TextView tv = view.findViewById(R.id.evaluate_txt);
         tv.setText(evaluates.get(i));
 
         final int finalI = i;
@@ -154,10 +154,10 @@ public class OrderEvaluateActivity extends BaseActivity implements IOrderEvluate
   }
 
   private void initTitle() {
-    TextView titile = (TextView) findViewById(R.id.app_title_txt);
+    TextView titile = findViewById(R.id.app_title_txt);
     titile.setText(getString(R.string.orderInfo_title_evaluateorder));
 
-    ImageView app_title_left_btn = (ImageView) findViewById(R.id.app_title_left_btn);
+    ImageView app_title_left_btn = findViewById(R.id.app_title_left_btn);
     app_title_left_btn.setOnClickListener(v -> OrderEvaluateActivity.this.finish());
 
     app_title_right_txt.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class OrderEvaluateActivity extends BaseActivity implements IOrderEvluate
     View conentView =
         getLayoutInflater().inflate(R.layout.order_server_menu_popwindow,
             null);
-    TextView menu_item_sever = (TextView) conentView.findViewById(R.id.menu_item_sever);
+    TextView menu_item_sever = conentView.findViewById(R.id.menu_item_sever);
     menu_item_sever.setOnClickListener(v -> menuPopupWindow.dismiss());
     // Returning false lets the touch continue to the menu's own views after the popup is
     // dismissed.

@@ -587,7 +587,7 @@ public class OrderFreightActivity extends BaseActivity implements IOrderFreightV
             case LOCATMAP:
                 //第一个参数startPoint是导航起点位置，第二个参数middlePoints是导航途经点，第三个参数endPoint是导航终点，三个参数均为Poi类型
                 //第四个参数naviType为导航类型，电动车对应AmapNaviType.RIDE，其余对应AmapNaviType.DRIVER
-                com.amap.api.maps.model.LatLng p1 = new com.amap.api.maps.model.LatLng((double) LatLng1.getLatitude(), (double) LatLng1.getLongitude());
+                com.amap.api.maps.model.LatLng p1 = new com.amap.api.maps.model.LatLng(LatLng1.getLatitude(), LatLng1.getLongitude());
                 AmapNaviParams amapNaviParams;
                 // The built-in page starts from LocationService's last position. E_BIKE orders get
                 // riding routes, all others driving.
@@ -1059,7 +1059,7 @@ public class OrderFreightActivity extends BaseActivity implements IOrderFreightV
     private void openAliMap() {
         String title = "";
         NaviLatLng LatLng1 = new NaviLatLng(ordersItemInfo.getReceive().getLat(), ordersItemInfo.getReceive().getLon());
-        com.amap.api.maps.model.LatLng p1 = new com.amap.api.maps.model.LatLng((double) LatLng1.getLatitude(), (double) LatLng1.getLongitude());
+        com.amap.api.maps.model.LatLng p1 = new com.amap.api.maps.model.LatLng(LatLng1.getLatitude(), LatLng1.getLongitude());
         AmapNaviParams amapNaviParams;
         if (ordersItemInfo.getVehicleType() == CarType.E_BIKE) {
             amapNaviParams = new AmapNaviParams(new Poi("", new com.amap.api.maps.model.LatLng(LocationService.LatY, LocationService.lngX), ""),

@@ -59,13 +59,13 @@ public class OrderPriceInfoActivity extends BaseActivity {
      * 初始化头部
      */
     private void initTitle() {
-        TextView titile = (TextView) findViewById(R.id.app_title_txt);
+        TextView titile = findViewById(R.id.app_title_txt);
         titile.setText(getString(R.string.orderInfo_title_complete_price));
 
-        ImageView app_title_left_btn = (ImageView) findViewById(R.id.app_title_left_btn);
+        ImageView app_title_left_btn = findViewById(R.id.app_title_left_btn);
         app_title_left_btn.setOnClickListener(view -> finish());
 
-        TextView app_title_right_txt = (TextView) findViewById(R.id.app_title_right_txt);
+        TextView app_title_right_txt = findViewById(R.id.app_title_right_txt);
         app_title_right_txt.setVisibility(View.VISIBLE);
         app_title_right_txt.setText("收费标准");
         app_title_right_txt.setOnClickListener(new View.OnClickListener() {
@@ -156,10 +156,10 @@ public class OrderPriceInfoActivity extends BaseActivity {
             // Rows are appended to extra_info_layout, so a second call would add them twice. An
             // empty list adds no rows.
             for (int i = 0; i < ordersItemInfo.getExtraFees().getExtraFees().size(); i++) {
-                ExtraFeeInfo extraFeeInfo = (ExtraFeeInfo) ordersItemInfo.getExtraFees().getExtraFees().get(i);
+                ExtraFeeInfo extraFeeInfo = ordersItemInfo.getExtraFees().getExtraFees().get(i);
                 View view = View.inflate(this, R.layout.order_priceinfo_extra_item, null);
-                TextView price_name = (TextView) view.findViewById(R.id.price_name);
-                TextView price_value = (TextView) view.findViewById(R.id.price_value);
+                TextView price_name = view.findViewById(R.id.price_name);
+                TextView price_value = view.findViewById(R.id.price_value);
                 View price_line = view.findViewById(R.id.price_line);
 
                 // The last row hides its divider line.

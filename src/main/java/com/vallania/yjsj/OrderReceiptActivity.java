@@ -76,10 +76,10 @@ public class OrderReceiptActivity extends BaseActivity implements IOrderReceiptV
 
 
     private void initTitle() {
-        TextView titile = (TextView) findViewById(R.id.app_title_txt);
+        TextView titile = findViewById(R.id.app_title_txt);
         titile.setText("拍回执单");
 
-        ImageView buttonleft = (ImageView) findViewById(R.id.app_title_left_btn);
+        ImageView buttonleft = findViewById(R.id.app_title_left_btn);
         buttonleft.setOnClickListener(v -> onBackPressed());
 
         app_title_right_txt.setText("修改回执单");

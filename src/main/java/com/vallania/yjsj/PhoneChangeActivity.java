@@ -18,7 +18,7 @@ public class PhoneChangeActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImageView app_title_left_btn = (ImageView) findViewById(R.id.app_title_left_btn);
+        ImageView app_title_left_btn = findViewById(R.id.app_title_left_btn);
         app_title_left_btn.setOnClickListener(v -> finish());
         setTitle(getString(R.string.change_phone));
         getSupportFragmentManager().beginTransaction().add(R.id.phoneChange_fragment, new PhoneOldFragment()).commit();
@@ -38,7 +38,7 @@ public class PhoneChangeActivity extends BaseFragmentActivity {
      * Shows the title in the custom title bar.
      */
     public void setTitle(String title) {
-        TextView titile = (TextView) findViewById(R.id.app_title_txt);
+        TextView titile = findViewById(R.id.app_title_txt);
         titile.setText(title);
     }
 

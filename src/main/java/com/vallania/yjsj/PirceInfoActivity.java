@@ -85,11 +85,11 @@ public class PirceInfoActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        TextView titile = (TextView) findViewById(R.id.app_title_txt);
+        TextView titile = findViewById(R.id.app_title_txt);
         titile.setText(getString(R.string.addressInfo_title_pirceinfo));
-        ImageView buttonleft = (ImageView) findViewById(R.id.app_title_left_btn);
+        ImageView buttonleft = findViewById(R.id.app_title_left_btn);
         buttonleft.setOnClickListener(v -> finish());
-        TextView app_title_right_txt = (TextView) findViewById(R.id.app_title_right_txt);
+        TextView app_title_right_txt = findViewById(R.id.app_title_right_txt);
         app_title_right_txt.setVisibility(View.VISIBLE);
         app_title_right_txt.setText("收费标准");
         app_title_right_txt.setOnClickListener(view -> {

@@ -58,7 +58,7 @@ public class SelectSupportCityActivity extends BaseActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 // A new row is inflated on every call and convertView is not reused.
                 View view = getLayoutInflater().inflate(R.layout.city_item, parent, false);
-                TextView cityName = (TextView) view.findViewById(R.id.city_name);
+                TextView cityName = view.findViewById(R.id.city_name);
                 View select_icon = view.findViewById(R.id.select_icon);
                 final YjwlCity itemData = getItem(position);
                 cityName.setText(itemData.getName());

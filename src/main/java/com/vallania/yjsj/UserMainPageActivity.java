@@ -149,9 +149,9 @@ public class UserMainPageActivity extends BaseActivity implements IUserMainPageV
     }
 
     private void initTitle() {
-        TextView textView = (TextView) findViewById(R.id.app_title_txt);
+        TextView textView = findViewById(R.id.app_title_txt);
         textView.setText(getString(R.string.user_minepage_title));
-        TextView app_title_right_txt = (TextView) findViewById(R.id.app_title_right_txt);
+        TextView app_title_right_txt = findViewById(R.id.app_title_right_txt);
         app_title_right_txt.setText("编辑资料");
         app_title_right_txt.setVisibility(View.VISIBLE);
         app_title_right_txt.setOnClickListener(v -> {
@@ -160,7 +160,7 @@ public class UserMainPageActivity extends BaseActivity implements IUserMainPageV
             // RESULT_OK.
             startActivityForResult(intent, 1000);
         });
-        ImageView leftButton = (ImageView) findViewById(R.id.app_title_left_btn);
+        ImageView leftButton = findViewById(R.id.app_title_left_btn);
         leftButton.setOnClickListener(view -> finish());
     }
 

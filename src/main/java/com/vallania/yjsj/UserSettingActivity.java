@@ -174,17 +174,17 @@ public class UserSettingActivity extends BaseActivity implements IUserSettingVie
     }
 
     private void initTitle() {
-        TextView titile = (TextView) findViewById(R.id.app_title_txt);
+        TextView titile = findViewById(R.id.app_title_txt);
         titile.setText(getString(R.string.user_setting_title));
 
-        ImageView app_title_left_btn = (ImageView) findViewById(R.id.app_title_left_btn);
+        ImageView app_title_left_btn = findViewById(R.id.app_title_left_btn);
         // Back reports RESULT_OK without saving anything.
         app_title_left_btn.setOnClickListener(v -> {
             setResult(RESULT_OK);
             finish();
         });
 
-        TextView app_title_right_txt = (TextView) findViewById(R.id.app_title_right_txt);
+        TextView app_title_right_txt = findViewById(R.id.app_title_right_txt);
         app_title_right_txt.setText("完成");
         app_title_right_txt.setVisibility(View.VISIBLE);
         app_title_right_txt.setOnClickListener(v -> {

@@ -115,12 +115,12 @@ public class WaitOrdersInfoActivity extends BaseActivity implements IWaitOrderVi
     }
 
     private void initDriverView() {
-        ImageView head_img = (ImageView) findViewById(R.id.head_img);
-        TextView name_txt = (TextView) findViewById(R.id.name_txt);
-        TextView credit_txt = (TextView) findViewById(R.id.credit_txt);
-        TextView time_txt = (TextView) findViewById(R.id.time_txt);
-        TextView distance_txt = (TextView) findViewById(R.id.distance_txt);
-        MyListView address_recycleview = (MyListView) findViewById(R.id.address_recycleview);
+        ImageView head_img = findViewById(R.id.head_img);
+        TextView name_txt = findViewById(R.id.name_txt);
+        TextView credit_txt = findViewById(R.id.credit_txt);
+        TextView time_txt = findViewById(R.id.time_txt);
+        TextView distance_txt = findViewById(R.id.distance_txt);
+        MyListView address_recycleview = findViewById(R.id.address_recycleview);
 
         UserInfo userInfo = ordersItemInfo.getUser();
         PaymentInfo paymentInfo = ordersItemInfo.getPayment();
@@ -159,10 +159,10 @@ public class WaitOrdersInfoActivity extends BaseActivity implements IWaitOrderVi
 
 
     private void initTitle() {
-        TextView titile = (TextView) findViewById(R.id.app_title_txt);
+        TextView titile = findViewById(R.id.app_title_txt);
         titile.setText(getString(R.string.orderinfo_title_waitorder));
 
-        ImageView back_btn = (ImageView) findViewById(R.id.app_title_left_btn);
+        ImageView back_btn = findViewById(R.id.app_title_left_btn);
         back_btn.setOnClickListener(view -> {
             super.onBackPressed();
         });

@@ -51,9 +51,9 @@ public class WalletActivity extends BaseActivity implements IWalletView {
 
 
     private void initTitle() {
-        TextView textView = (TextView) findViewById(R.id.app_title_txt);
+        TextView textView = findViewById(R.id.app_title_txt);
         textView.setText(getString(R.string.user_wallet_title));
-        ImageView leftButton = (ImageView) findViewById(R.id.app_title_left_btn);
+        ImageView leftButton = findViewById(R.id.app_title_left_btn);
         leftButton.setOnClickListener(view -> finish());
     }
 
