@@ -188,12 +188,12 @@ public class OrderFreightActivity extends BaseActivity implements IOrderFreightV
 
     /**
      * Receives every NotiRefreshEvent, as changeReciveType does; each handler acts only on its own
-     * choice types. destroy_2 runs here before finish and again from onDestroy.
+     * choice types. releaseResources runs here before finish and again from onDestroy.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void finishActivity(NotiRefreshEvent notiRefreshEvent) {
         if (notiRefreshEvent.getChoiceType() == EventBusType.FINISH_ACTIVITY) {
-            destroy_2();
+            releaseResources();
             finish();
         }
     }
@@ -328,8 +328,8 @@ public class OrderFreightActivity extends BaseActivity implements IOrderFreightV
                         // loading point. Above 1000 (the dialog calls it 1 km) the driver must
                         // confirm arrival; 1000 or less updates at once. For example, 1500 opens
                         // the dialog and 800 sends PICKUP.
-                        double d = Utils.getDistance(new LatLng(LocationService.LatY, LocationService.lngX), new LatLng(ordersItemInfo.getShip().getLat(), ordersItemInfo.getShip().getLon()));
-                        if (d > 1000)
+                        double shipDistance = Utils.getDistance(new LatLng(LocationService.LatY, LocationService.lngX), new LatLng(ordersItemInfo.getShip().getLat(), ordersItemInfo.getShip().getLon()));
+                        if (shipDistance > 1000)
                             showArriveDialog(OrderStatus.PICKUP);
                         else
                             orderFreightPresent.updateOrderStatus(orderNo, OrderStatus.PICKUP);
@@ -340,8 +340,8 @@ public class OrderFreightActivity extends BaseActivity implements IOrderFreightV
                         orderFreightPresent.updateOrderStatus(orderNo, OrderStatus.DELIVERING);
                         break;
                     case DELIVERING:
-                        double disD = Utils.getDistance(new LatLng(LocationService.LatY, LocationService.lngX), new LatLng(ordersItemInfo.getReceive().getLat(), ordersItemInfo.getReceive().getLon()));
-                        if (disD > 1000)
+                        double receiveDistance = Utils.getDistance(new LatLng(LocationService.LatY, LocationService.lngX), new LatLng(ordersItemInfo.getReceive().getLat(), ordersItemInfo.getReceive().getLon()));
+                        if (receiveDistance > 1000)
                             showArriveDialog(OrderStatus.ARRIVE);
                         else
                             orderFreightPresent.updateOrderStatus(orderNo, OrderStatus.ARRIVE);
@@ -569,25 +569,25 @@ public class OrderFreightActivity extends BaseActivity implements IOrderFreightV
     }
 
     /**
-     * gaodemap is the app index: 0 built-in, 1 Baidu, 2 Gaode, 3 Tencent, matching LOCATMAP
+     * mapApp is the app index: 0 built-in, 1 Baidu, 2 Gaode, 3 Tencent, matching LOCATMAP
      * through TENCENTMAP. Other values do nothing. The destination is the loading point when mAddr
      * is START, else the receiving point.
      */
-    private void showNavi(int gaodemap) {
+    private void showNavi(int mapApp) {
         String title = "";
-        NaviLatLng LatLng1;
+        NaviLatLng destination;
         if (START == mAddr) {
-            LatLng1 = new NaviLatLng(ordersItemInfo.getShip().getLat(), ordersItemInfo.getShip().getLon());
+            destination = new NaviLatLng(ordersItemInfo.getShip().getLat(), ordersItemInfo.getShip().getLon());
             title = "去往发货起点";
         } else {
-            LatLng1 = new NaviLatLng(ordersItemInfo.getReceive().getLat(), ordersItemInfo.getReceive().getLon());
+            destination = new NaviLatLng(ordersItemInfo.getReceive().getLat(), ordersItemInfo.getReceive().getLon());
             title = "去往发货终点";
         }
-        switch (gaodemap) {
+        switch (mapApp) {
             case LOCATMAP:
                 //第一个参数startPoint是导航起点位置，第二个参数middlePoints是导航途经点，第三个参数endPoint是导航终点，三个参数均为Poi类型
                 //第四个参数naviType为导航类型，电动车对应AmapNaviType.RIDE，其余对应AmapNaviType.DRIVER
-                com.amap.api.maps.model.LatLng p1 = new com.amap.api.maps.model.LatLng(LatLng1.getLatitude(), LatLng1.getLongitude());
+                com.amap.api.maps.model.LatLng p1 = new com.amap.api.maps.model.LatLng(destination.getLatitude(), destination.getLongitude());
                 AmapNaviParams amapNaviParams;
                 // The built-in page starts from LocationService's last position. E_BIKE orders get
                 // riding routes, all others driving.
@@ -606,7 +606,7 @@ public class OrderFreightActivity extends BaseActivity implements IOrderFreightV
                 // The coordinates go into an intent URI; a parse failure is only logged.
                 try {
                     Intent intent = Intent.getIntent("intent://map/direction?" +
-                            "destination=latlng:" + LatLng1.getLatitude() + "," + LatLng1.getLongitude() + "|name:我的目的地&" +        //终点
+                            "destination=latlng:" + destination.getLatitude() + "," + destination.getLongitude() + "|name:我的目的地&" +        //终点
                             "mode=driving&" +          //导航路线方式
                             "&src=appname#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                     startActivity(intent); //启动调用
@@ -622,7 +622,7 @@ public class OrderFreightActivity extends BaseActivity implements IOrderFreightV
                 intent.setAction("android.intent.action.VIEW");
                 intent.addCategory("android.intent.category.DEFAULT");
                 Uri uri = Uri.parse("androidamap://navi?sourceApplication=" + "appname" + "&poiname=" + "fangheng" + "&lat="
-                        + LatLng1.getLatitude() + "&lon=" + LatLng1.getLongitude() + "&dev=" + 1 + "&style=" + 2);
+                        + destination.getLatitude() + "&lon=" + destination.getLongitude() + "&dev=" + 1 + "&style=" + 2);
                 intent.setData(uri);
                 startActivity(intent);
                 break;
@@ -636,7 +636,7 @@ public class OrderFreightActivity extends BaseActivity implements IOrderFreightV
                      * 0：推荐,1：少换乘,2：少步行,3：不坐地铁
                      * referer：来源appname。
                      */
-                    String url1 = "qqmap://map/routeplan?type=drive&to=" + "我的目的地" + "&tocoord=" + LatLng1.getLatitude() + "," + LatLng1.getLongitude() + "&policy=2&referer=myapp";
+                    String url1 = "qqmap://map/routeplan?type=drive&to=" + "我的目的地" + "&tocoord=" + destination.getLatitude() + "," + destination.getLongitude() + "&policy=2&referer=myapp";
                     // A failure to launch is only logged.
                     Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url1));
                     startActivity(intent1);
@@ -826,14 +826,14 @@ public class OrderFreightActivity extends BaseActivity implements IOrderFreightV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        destroy_2();
+        releaseResources();
     }
 
     /**
      * Releases map, navigation and speech, and may run twice. The synthesizer is set to null so it
      * is stopped and released once. Any exception is printed and swallowed.
      */
-    private void destroy_2() {
+    private void releaseResources() {
         try {
             if (freight_mapview != null) {
                 freight_mapview.onDestroy();
@@ -1058,8 +1058,8 @@ public class OrderFreightActivity extends BaseActivity implements IOrderFreightV
      */
     private void openAliMap() {
         String title = "";
-        NaviLatLng LatLng1 = new NaviLatLng(ordersItemInfo.getReceive().getLat(), ordersItemInfo.getReceive().getLon());
-        com.amap.api.maps.model.LatLng p1 = new com.amap.api.maps.model.LatLng(LatLng1.getLatitude(), LatLng1.getLongitude());
+        NaviLatLng destination = new NaviLatLng(ordersItemInfo.getReceive().getLat(), ordersItemInfo.getReceive().getLon());
+        com.amap.api.maps.model.LatLng p1 = new com.amap.api.maps.model.LatLng(destination.getLatitude(), destination.getLongitude());
         AmapNaviParams amapNaviParams;
         if (ordersItemInfo.getVehicleType() == CarType.E_BIKE) {
             amapNaviParams = new AmapNaviParams(new Poi("", new com.amap.api.maps.model.LatLng(LocationService.LatY, LocationService.lngX), ""),
@@ -1090,10 +1090,10 @@ public class OrderFreightActivity extends BaseActivity implements IOrderFreightV
                     }
                 })
                 .setNegativeButton("确定").show();
-        String str = "接单成功";
+        String speech = "接单成功";
         if (!TextUtils.isEmpty(ordersItemInfo.getComments()))
-            str = "接单成功，请注意，发货人有备注，" + ordersItemInfo.getComments();
-        orderFreightPresent.speak(str);
+            speech = "接单成功，请注意，发货人有备注，" + ordersItemInfo.getComments();
+        orderFreightPresent.speak(speech);
     }
 
     /**
