@@ -160,8 +160,8 @@ public class OrderDoneInfoActivity extends BaseActivity implements IOrderDoneInf
             // Whole days from completion (or cancellation) to the server's current time. With
             // getCalling() = 3, a gap of 4 days hides the phone icon and a gap of 3 keeps it. Any
             // exception here leaves the icon as it was.
-            int dd = DateUtils.differentDaysByMillisecond(doneOrderDate, Utils.SEVERTODAYTIME);
-            if (dd > orderExpiredTimeInfo.getCalling()) {
+            int days = DateUtils.differentDaysByMillisecond(doneOrderDate, Utils.SEVERTODAYTIME);
+            if (days > orderExpiredTimeInfo.getCalling()) {
                 mPhoneImg.setVisibility(View.GONE);
             } else {
                 mPhoneImg.setVisibility(View.VISIBLE);

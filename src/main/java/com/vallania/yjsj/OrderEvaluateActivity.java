@@ -67,8 +67,8 @@ public class OrderEvaluateActivity extends BaseActivity implements IOrderEvluate
   /**
    * ARGB colour values for a selected and an unselected tag's text.
    */
-  private static int SElECTED = 0xfff89900; // 字体橙色
-  private static int NOTSElECTED = 0xff494949; // 灰色
+  private static int SELECTED = 0xfff89900; // 字体橙色
+  private static int NOT_SELECTED = 0xff494949; // 灰色
 
   private boolean hasStar = false;//有无点击过星
 
@@ -83,7 +83,7 @@ public class OrderEvaluateActivity extends BaseActivity implements IOrderEvluate
   /**
    * Chosen star count. Zero means no star yet, and submitting is refused until it changes.
    */
-  int start;
+  int star;
 
   OrderExpiredTimeInfo orderExpiredTimeInfo;
 
@@ -126,21 +126,21 @@ public class OrderEvaluateActivity extends BaseActivity implements IOrderEvluate
         final TextView tv = view.findViewById(R.id.evaluate_txt);
         tv.setText(evaluates.get(i));
 
-        final int finalI = i;
+        final int index = i;
         view.setOnClickListener(v -> {
           // get() is unboxed directly, so every index needs an entry. initEvaluateSelected fills
           // them at the end of this method, before any tap can arrive.
-          if (evaluateSelected.get(finalI)) {
-            evaluateSelected.put(finalI, false);
+          if (evaluateSelected.get(index)) {
+            evaluateSelected.put(index, false);
           } else {
-            evaluateSelected.put(finalI, true);
+            evaluateSelected.put(index, true);
           }
-          if (evaluateSelected.get(finalI)) {
+          if (evaluateSelected.get(index)) {
             view.setBackgroundResource(R.drawable.shape_orange);
-            tv.setTextColor(SElECTED);
+            tv.setTextColor(SELECTED);
           } else {
             view.setBackgroundResource(R.drawable.shape_black);
-            tv.setTextColor(NOTSElECTED);
+            tv.setTextColor(NOT_SELECTED);
           }
         });
         evaluate_flowLayout.addView(view);
@@ -226,7 +226,7 @@ public class OrderEvaluateActivity extends BaseActivity implements IOrderEvluate
       // content message first.
       if (TextUtils.isEmpty(content) && TextUtils.isEmpty(evaluateTags)) {
         showToast("请输入或选择评价内容");
-      } else if (start == 0) {
+      } else if (star == 0) {
         showToast("请选择评价星级");
       } else {
         // Only the final "/" is removed, so "A/C/" becomes "A/C".
@@ -236,7 +236,7 @@ public class OrderEvaluateActivity extends BaseActivity implements IOrderEvluate
               evaluate.replace(evaluate.lastIndexOf("/"), evaluate.lastIndexOf("/") + 1,
                   "").toString();
         }
-        orderEvaluatePresent.evaluateOrder(ordersItemInfo.getOrderNo(), content, start, evaluateTags,
+        orderEvaluatePresent.evaluateOrder(ordersItemInfo.getOrderNo(), content, star, evaluateTags,
             userType);
       }
     });
@@ -259,8 +259,8 @@ public class OrderEvaluateActivity extends BaseActivity implements IOrderEvluate
       // Days between completion, or cancellation for a cancelled order, and the server's current
       // time. The call icon is hidden once this passes the configured calling window. Any
       // exception, such as a null date or config, leaves the icon as the layout sets it.
-      int dd = DateUtils.differentDaysByMillisecond(doneOrderDate, Utils.SEVERTODAYTIME);
-      if (dd>orderExpiredTimeInfo.getCalling()){
+      int days = DateUtils.differentDaysByMillisecond(doneOrderDate, Utils.SEVERTODAYTIME);
+      if (days>orderExpiredTimeInfo.getCalling()){
         oe_iv_call.setVisibility(View.GONE);
       }else {
         oe_iv_call.setVisibility(View.VISIBLE);
@@ -284,8 +284,8 @@ public class OrderEvaluateActivity extends BaseActivity implements IOrderEvluate
             evaluate_commit_btn.setEnabled(true);
             hasStar = true;
           }
-          start = (int) ratingCount;
-          if (start < 1) {
+          star = (int) ratingCount;
+          if (star < 1) {
             evaluate_rating_bar.setStar(1.0F);
           }
 
