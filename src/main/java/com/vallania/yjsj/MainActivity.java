@@ -129,8 +129,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
         LocationManager locationManager
                 = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
         // Only the GPS provider is checked; network location does not count.
-        Boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        if (!gps) {
+        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             // A prompt left from an earlier resume is closed first, so only one is ever up.
             if (alertDialog != null) {
                 alertDialog.dismiss();
@@ -189,15 +188,14 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
         TextView titile = findViewById(R.id.app_title_txt);
         titile.setText(getString(R.string.main_title));
         ImageView buttonleft = findViewById(R.id.app_title_left_btn);
-        ImageView view = findViewById(R.id.main_title_msg_img);
-        buttonleft.setOnClickListener(view1 -> {
+        buttonleft.setOnClickListener(v -> {
             mainPresent.getUserInfo("me");
             mainPresent.getMeInfo();
         });
         findViewById(R.id.main_title_msg_img_layout).setOnClickListener(v -> {
-            Intent _intent = new Intent(mContext, MsgAccountActivity.class);
-            _intent.putExtra("msgCount", msgCount);
-            startActivity(_intent);
+            Intent intent = new Intent(mContext, MsgAccountActivity.class);
+            intent.putExtra("msgCount", msgCount);
+            startActivity(intent);
         });
     }
 
@@ -291,7 +289,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
             snackbar.addIcon(R.drawable.icon_noti);
 
             View parentView = snackbar.getView();
-            parentView.setOnClickListener(_view -> {
+            parentView.setOnClickListener(v -> {
                 snackbar.dismiss();
                 Intent intent = new Intent(mContext, OrderInfoLoadActivity.class);
                 intent.putExtra("orderNo", notiInfo.getOrderNo());
@@ -324,9 +322,9 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
     @Override
     public void getMeInfoSuccess(MeInfo info) {
         loadingDialog.dismiss();
-        Intent _intent = new Intent(this, UserMineActivity.class);
-        _intent.putExtra("meInfo", info);
-        startActivity(_intent);
+        Intent intent = new Intent(this, UserMineActivity.class);
+        intent.putExtra("meInfo", info);
+        startActivity(intent);
     }
 
     @Override
@@ -409,14 +407,14 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
      */
     private void checkUpdate() {
         AppConfigInfo appConfig = preferencesService.getAppConfig();
-        AppConfigInfo.UserUpdateBean userInfo = appConfig.getApp().getAndroid();
-        if (userInfo != null) {
-            if (Utils.getVersionCode() < userInfo.getVersionCode()) {
+        AppConfigInfo.UserUpdateBean updateInfo = appConfig.getApp().getAndroid();
+        if (updateInfo != null) {
+            if (Utils.getVersionCode() < updateInfo.getVersionCode()) {
                 isInit = false;
-                if (userInfo.isForceUpdate()) {
-                    showUpdateDialog(userInfo, true);
+                if (updateInfo.isForceUpdate()) {
+                    showUpdateDialog(updateInfo, true);
                 } else {
-                    showUpdateDialog(userInfo, false);
+                    showUpdateDialog(updateInfo, false);
                 }
             } else {
                 isInit = true;
@@ -426,7 +424,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
         }
     }
 
-    private void showUpdateDialog(AppConfigInfo.UserUpdateBean userInfo, boolean forceUpdate) {
+    private void showUpdateDialog(AppConfigInfo.UserUpdateBean updateInfo, boolean forceUpdate) {
         new UpdateDialog(mContext, new UpdateDialog.OnCancelClick() {
             @Override
             public void cancelClick() {
@@ -434,7 +432,7 @@ public class MainActivity extends BaseFragmentActivity implements IMainView {
                 isInit = true;
                 checkGps();
             }
-        }).builder(userInfo, forceUpdate).show();
+        }).builder(updateInfo, forceUpdate).show();
     }
 
     private void showExpandDialog() {
