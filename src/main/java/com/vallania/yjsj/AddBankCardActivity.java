@@ -60,7 +60,7 @@ public class AddBankCardActivity extends BaseActivity implements IAddBankCardVie
     BankAddSelectAdapter bankAddSelectAdapter;
     private MyCountTimer countTimer;
     private int defaultBankIndex=0;
-    private String mBackCode;
+    private String mBankCode;
     AddBankPresent addBankPresent;
     /**
      * Replaced by getBank with the stored config list. Drawer row positions and popup choice
@@ -98,14 +98,14 @@ public class AddBankCardActivity extends BaseActivity implements IAddBankCardVie
             finish();
         });
 
-        // Position i is used directly on mBankListBean. This works because the adapter was filled
+        // The position is used directly on mBankListBean. This works because the adapter was filled
         // from that same list in the same order.
-        mBackAddLv.setOnItemClickListener((adapterView, view, i, l) -> {
-            AppConfigInfo.BankListBean bean =mBankListBean.get(i);
+        mBackAddLv.setOnItemClickListener((adapterView, view, position, id) -> {
+            AppConfigInfo.BankListBean bean =mBankListBean.get(position);
             add_bankname_txt.setText(bean.getBankName());
             // Only the selection handlers set the bank code that is sent, always together with the
             // bank name text.
-            mBackCode=bean.getBankCode();
+            mBankCode=bean.getBankCode();
             drawerLayout.closeDrawers();
             bankAddSelectAdapter.updateCode(bean);
 
@@ -215,7 +215,7 @@ public class AddBankCardActivity extends BaseActivity implements IAddBankCardVie
                 smsCodeInfo.setCode(add_bankcard_phonecode_edit.getText().toString());
                 bindBankCardInfo.setSmsCode(smsCodeInfo);
                 bindBankCardInfo.setCardholder(add_bankcard_name_edit.getText().toString());
-                bindBankCardInfo.setBankCode(mBackCode);
+                bindBankCardInfo.setBankCode(mBankCode);
                 bindBankCardInfo.setCardNum(add_bankcard_num_edit.getText().toString());
                 addBankPresent.addBankCard(bindBankCardInfo);
                 break;
@@ -270,7 +270,7 @@ public class AddBankCardActivity extends BaseActivity implements IAddBankCardVie
                     @Override
                     public void onClick(MessageEvent messageEvent) {
                         add_bankname_txt.setText(messageEvent.getSelectData());
-                        mBackCode=mBankListBean.get(messageEvent.getChoiceType()).getBankCode();
+                        mBankCode=mBankListBean.get(messageEvent.getChoiceType()).getBankCode();
                     }
                 }).
                 setDataArray(banks)//dataList  是你需要显示的数据

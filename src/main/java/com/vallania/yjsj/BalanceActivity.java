@@ -47,7 +47,7 @@ public class BalanceActivity extends BaseActivity implements IWalletView {
     /**
      * True when withdrawal is allowed given today's date and the balance.
      */
-    private boolean isBalnce=false;
+    private boolean canWithdraw=false;
     @Override
     protected int getContentViewId() {
         return R.layout.activity_balance;
@@ -92,7 +92,7 @@ public class BalanceActivity extends BaseActivity implements IWalletView {
             }
             StringBuilder title=new StringBuilder("温馨提示：最低提现金额为"+mWalletInfo.getMiniMoney()+"元");
             if(mWalletInfo.isFreeWithdraw()){
-                isBalnce=true;
+                canWithdraw=true;
             }else{
                 // Today is taken from Utils.SEVERTODAYTIME, not the device clock, and compared as
                 // an unpadded string, so "5" matches but "05" does not. Days "10" and "20" give
@@ -105,7 +105,7 @@ public class BalanceActivity extends BaseActivity implements IWalletView {
                     for(int i=0;i<mWalletInfo.getWithdrawDays().size();i++){
                         String dayStr=mWalletInfo.getWithdrawDays().get(i);
                         if(dayStr.equals(day)){
-                            isBalnce=true;
+                            canWithdraw=true;
                         }
                         // Adds a separator before every day except the first; the size check is
                         // always true inside the loop.
@@ -118,7 +118,7 @@ public class BalanceActivity extends BaseActivity implements IWalletView {
                     title.append(dataTitle);
                 }else{
                     // An empty day list allows withdrawal on any day.
-                    isBalnce=true;
+                    canWithdraw=true;
                 }
 
             }
@@ -126,9 +126,9 @@ public class BalanceActivity extends BaseActivity implements IWalletView {
             // Runs after the day check, so a balance below getMoney disables withdrawal even on a
             // free or allowed day.
             if(mWalletInfo.getBalance().intValue()<mWalletInfo.getMoney()){
-                isBalnce=false;
+                canWithdraw=false;
             }
-            if(!isBalnce){
+            if(!canWithdraw){
                 balance_cashIn_button.setEnabled(false);
             }
         }
@@ -208,11 +208,11 @@ public class BalanceActivity extends BaseActivity implements IWalletView {
     }
 
     @Override
-    public void getCitizenSuccess(String virtualHumanToken,int durationSeconds,String ticketId) {
+    public void getCitizenSuccess(String token,int durationSeconds,String ticketId) {
         loadingDialog.dismiss();
         // On a pass, the result is confirmed with the server by ticketId. On a failure a toast is
         // shown; unfinished or exception results are silent.
-        RPSDK.start(virtualHumanToken, this, audit -> {
+        RPSDK.start(token, this, audit -> {
             if (audit == RPSDK.AUDIT.AUDIT_PASS) {
                 walletPresent.getCitizenState(ticketId);
 

@@ -41,10 +41,10 @@ public class BankListSelectActivity extends BaseActivity {
     protected void initBundleData() {
         // "bankList" is expected to be a JSON array of BankCardInfo objects, and each element is
         // parsed separately.
-        String mBankLists = getIntent().getStringExtra("bankList");
-        if(!"".equals(mBankLists)){
+        String bankListJson = getIntent().getStringExtra("bankList");
+        if(!"".equals(bankListJson)){
             Gson gson = new Gson();
-            JsonArray array = new JsonParser().parse(mBankLists).getAsJsonArray();
+            JsonArray array = new JsonParser().parse(bankListJson).getAsJsonArray();
             for(JsonElement elem : array){
                 mBankList.add(gson.fromJson(elem,BankCardInfo.class));
             }

@@ -69,21 +69,21 @@ public class BankManagerActivity extends BaseActivity implements IBankManagerVie
             bank_card_recycleView.setAdapter(bankCardAdapter);
             bankCardAdapter.setOnClickListener(new BankCardAdapter.OnClickListener() {
                 @Override
-                public void onMenuClick(int i, int id) {
-                    // The unbind request is sent only after the user confirms. i and id are passed
+                public void onMenuClick(int position, int id) {
+                    // The unbind request is sent only after the user confirms. position and id pass
                     // on unchanged to cardUnbind.
                     new AlertDialog(mContext).builder()
                             .setMsg("解除后银行卡服务将不可用，是否确认解除绑定？")
                             .setPositiveButton("是", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    bankManagerPresent.cardUnbind(i,"",id);
+                                    bankManagerPresent.cardUnbind(position,"",id);
                                 }
                             }).setNegativeButton("否").show();
                 }
 
                 @Override
-                public void onContentClick(int i, int id) {
+                public void onContentClick(int position, int id) {
 
                 }
             });
@@ -146,9 +146,9 @@ public class BankManagerActivity extends BaseActivity implements IBankManagerVie
     }
 
     @Override
-    public void cardUnbindSuccess(int postion) {
+    public void cardUnbindSuccess(int position) {
         loadingDialog.dismiss();
-        bankCardAdapter.remove(postion);
+        bankCardAdapter.remove(position);
     }
 
     @Override
