@@ -142,7 +142,7 @@ public class CancelOrderActivity extends BaseActivity implements ICancelOrderVie
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.cancel_order_btn:
-				StringBuilder content2 = new StringBuilder();
+				StringBuilder reason = new StringBuilder();
 				// OnTagClickListener keeps at most one entry true, so this picks that single tag.
 				for (int i = 0; i < driverCancelTag.size(); i++) {
 					if (cancelSelected.get(i)) {
@@ -150,18 +150,18 @@ public class CancelOrderActivity extends BaseActivity implements ICancelOrderVie
 					}
 				}
 				if (other_text_layout.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(ordercancel_complaint_edit.getText().toString())) {
-					content2.append(ordercancel_complaint_edit.getText().toString());
+					reason.append(ordercancel_complaint_edit.getText().toString());
 				}
 				// Either a tag or typed text is enough. Typed text must be at least 8 chars, so
 				// "太远了" (3) is rejected, while a tag with an empty box passes.
-				if ("".equals(cancelTageStr) && "".equals(content2.toString())) {
+				if ("".equals(cancelTageStr) && "".equals(reason.toString())) {
 					Utils.shortToast(mContext, "请告诉我们取消原因");
 					return;
-				} else if (!TextUtils.isEmpty(content2.toString()) && content2.toString().length() < 8) {
+				} else if (!TextUtils.isEmpty(reason.toString()) && reason.toString().length() < 8) {
 					Utils.shortToast(mContext, "取消原因至少8个字");
 					return;
 				}
-				cancelOrderPresent.cancelOrder(ordersItemInfo.getOrderNo(), ordersItemInfo.getOrderStatus(), content2.toString(), cancelTageStr);
+				cancelOrderPresent.cancelOrder(ordersItemInfo.getOrderNo(), ordersItemInfo.getOrderStatus(), reason.toString(), cancelTageStr);
 				break;
 		}
 	}

@@ -67,9 +67,9 @@ public class ExtrasActivity extends BaseActivity implements IExtrasView {
      * repeated name leaves the last fee in the field.
      */
     private void initUI(ExtraPayment extraPayment) {
-        List<ExtraFeeInfo> ext = extraPayment.getExtraFees();
-        for (int i = 0; i < ext.size(); i++) {
-            ExtraFeeInfo extraFeeInfo = ext.get(i);
+        List<ExtraFeeInfo> extraFees = extraPayment.getExtraFees();
+        for (int i = 0; i < extraFees.size(); i++) {
+            ExtraFeeInfo extraFeeInfo = extraFees.get(i);
             if (extraFeeInfo.getName().equals("高速费")) {
                 // Concatenation turns the numeric fee into the field's text.
                 extras_roadtoll_edit.setText("" + extraFeeInfo.getFee());

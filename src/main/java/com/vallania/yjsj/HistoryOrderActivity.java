@@ -214,9 +214,9 @@ public class HistoryOrderActivity extends BaseActivity implements IHistoryOrderV
                 OrdersItemInfo ordersItemInfo = (OrdersItemInfo) data.getSerializableExtra("orderInfo");
                 // The key "postion" matches the extra set at launch. -1 means no position came
                 // back, and then no row is updated.
-                int postion = data.getIntExtra("postion",-1);
-                if (postion != -1){
-                    historyOrderAdapter.update(postion,ordersItemInfo);
+                int position = data.getIntExtra("postion",-1);
+                if (position != -1){
+                    historyOrderAdapter.update(position,ordersItemInfo);
                 }
             }
         }

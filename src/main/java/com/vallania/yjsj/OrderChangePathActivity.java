@@ -141,11 +141,11 @@ public class OrderChangePathActivity extends BaseActivity implements IOrderChang
      */
     public void calculationPrice() {
         try {
-            LatLonPoint mStartPoint;
-            LatLonPoint mStopPoint;
-            mStartPoint = new LatLonPoint(ordersItemInfo.getShip().getLat(), ordersItemInfo.getShip().getLon());
-            mStopPoint = new LatLonPoint(ordersItemInfo.getReceive().getLat(), ordersItemInfo.getReceive().getLon());
-            orderChangePathPresent.searchRount(ordersItemInfo.getVehicleType(), mStartPoint, mStopPoint);
+            LatLonPoint startPoint;
+            LatLonPoint stopPoint;
+            startPoint = new LatLonPoint(ordersItemInfo.getShip().getLat(), ordersItemInfo.getShip().getLon());
+            stopPoint = new LatLonPoint(ordersItemInfo.getReceive().getLat(), ordersItemInfo.getReceive().getLon());
+            orderChangePathPresent.searchRount(ordersItemInfo.getVehicleType(), startPoint, stopPoint);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -182,9 +182,8 @@ public class OrderChangePathActivity extends BaseActivity implements IOrderChang
         loadingDialog.dismiss();
         // The new route's fee goes into the order with the order's own tip, so the next screens
         // receive this route's price and distance.
-        PaymentInfo info = feeBean;
-        info.setTipFee(ordersItemInfo.getPayment().getTipFee());
-        ordersItemInfo.setPayment(info);
+        feeBean.setTipFee(ordersItemInfo.getPayment().getTipFee());
+        ordersItemInfo.setPayment(feeBean);
         ordersItemInfo.setDistance(feeBean.getDistance());
         mPriceTv.setText("¥ " + feeBean.getTotalFee());
         // Under 1000 the distance is shown truncated in m, e.g. 850.7 gives "约850m". Below startKm

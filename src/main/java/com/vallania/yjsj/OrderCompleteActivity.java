@@ -72,7 +72,7 @@ public class OrderCompleteActivity extends BaseActivity implements IOrderComplet
     private OrderCompletePresent orderCompletePresent;
 
     private static final int ORDER_REFRESH = 1002;
-    private static final int ORDEER_EXTRAS = 1003;
+    private static final int ORDER_EXTRAS = 1003;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -248,7 +248,7 @@ public class OrderCompleteActivity extends BaseActivity implements IOrderComplet
         menu_item_extras.setOnClickListener(v ->{
             Intent intent = new Intent(this, ExtrasActivity.class);
             intent.putExtra("orderInfo", ordersItemInfo);
-            startActivityForResult(intent, ORDEER_EXTRAS);
+            startActivityForResult(intent, ORDER_EXTRAS);
             menuPopupWindow.dismiss();
         });
 
@@ -310,7 +310,7 @@ public class OrderCompleteActivity extends BaseActivity implements IOrderComplet
             if (! TextUtils.isEmpty(receipt)) {
                 ordersItemInfo.setReceipt(receipt);
             }
-        } else if (requestCode == ORDEER_EXTRAS && resultCode == RESULT_OK) {
+        } else if (requestCode == ORDER_EXTRAS && resultCode == RESULT_OK) {
             // Extra fees may have changed, so the whole order is fetched again.
             orderCompletePresent.getOrderInfo(ordersItemInfo.getOrderNo());
         }

@@ -113,8 +113,8 @@ public class OrderInfoLoadActivity extends BaseActivity implements IOrderInfoLoa
     /**
      * Any request error closes the page after the toast.
      */
-    @Override public void showToast(String firstCodeMsg) {
-        Utils.shortToast(mContext, firstCodeMsg);
+    @Override public void showToast(String msg) {
+        Utils.shortToast(mContext, msg);
         loadingDialog.dismiss();
         finish();
     }

@@ -177,11 +177,11 @@ public class WaitOrdersInfoActivity extends BaseActivity implements IWaitOrderVi
                 waitOrderPresent.takeOrder(ordersItemInfo.getOrderNo());
                 break;
             case R.id.order_pirceinfo_txt:
-                Intent intent1 = new Intent(this, PirceInfoActivity.class);
+                Intent intent = new Intent(this, PirceInfoActivity.class);
                 // Uses the key "orderinfo" in lower case, which differs from the "orderInfo" extra
                 // this screen reads.
-                intent1.putExtra("orderinfo",ordersItemInfo);
-                startActivity(intent1);
+                intent.putExtra("orderinfo",ordersItemInfo);
+                startActivity(intent);
                 break;
         }
     }
