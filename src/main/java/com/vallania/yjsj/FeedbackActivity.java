@@ -118,11 +118,11 @@ public class FeedbackActivity extends BaseActivity implements IFeedbackView {
     @OnClick(R.id.fb_btn_complaint_ok)
     public void onClick() {
         // Concatenating with "" gives a String of the current text.
-        String cotent = "" + mEdComplaintEdit.getText();
+        String content = "" + mEdComplaintEdit.getText();
         // Emptiness is tested on the trimmed text, which is also the value handed to the
         // presenter.
-        if (!TextUtils.isEmpty(cotent.trim())){
-            feedbackPresent.feedback(cotent.trim());
+        if (!TextUtils.isEmpty(content.trim())){
+            feedbackPresent.feedback(content.trim());
         }else {
             Utils.shortToast(mContext,"请输入反馈内容");
         }

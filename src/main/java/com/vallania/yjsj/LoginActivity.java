@@ -100,15 +100,15 @@ public class LoginActivity extends BaseFragmentActivity implements ILoginListene
     }
 
     private void openMainActivity() {
-        String oid = null;
+        String orderNo = null;
         EventBus.getDefault().post(new LoginEvent());
         // The order number is forwarded only when it is present and non-empty.
         if (getIntent().hasExtra("orderNo")) {
-            oid = getIntent().getStringExtra("orderNo");
+            orderNo = getIntent().getStringExtra("orderNo");
         }
         Intent intent = new Intent(LoginActivity.this, MainActivity.class);
-        if (!TextUtils.isEmpty(oid)) {
-            intent.putExtra("orderNo", oid);
+        if (!TextUtils.isEmpty(orderNo)) {
+            intent.putExtra("orderNo", orderNo);
         }
         startActivity(intent);
         // Clears everything but the main screen, so back from it does not return to login.

@@ -116,13 +116,13 @@ public class PirceInfoActivity extends BaseActivity {
      * Returns the first term whose key equals the argument, or null if none matches. The argument
      * must not be null.
      */
-    private AppConfigInfo.TermsBean getAppConfig(String appConfigInfo) {
+    private AppConfigInfo.TermsBean getAppConfig(String key) {
         AppConfigInfo appconfig = preferencesService.getAppConfig();
         List<AppConfigInfo.TermsBean> appconfig_list = appconfig.getTerms();
         AppConfigInfo.TermsBean termsBean = null;
-        for (AppConfigInfo.TermsBean termsBean1 : appconfig_list) {
-            if (appConfigInfo.equals(termsBean1.getKey())) {
-                termsBean = termsBean1;
+        for (AppConfigInfo.TermsBean item : appconfig_list) {
+            if (key.equals(item.getKey())) {
+                termsBean = item;
                 break;
             }
         }

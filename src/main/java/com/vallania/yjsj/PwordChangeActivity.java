@@ -82,12 +82,12 @@ public class PwordChangeActivity extends BaseActivity implements IPwordChangeVie
                 pwordChangePresent.changePassWord(newPass,oldPass);
                 break;
             case R.id.change_pwd_reset_tv:
-                Intent intent1 = new Intent(mContext, ForgetPwordActivity.class);
+                Intent intent = new Intent(mContext, ForgetPwordActivity.class);
                 // The phone number is read from the stored user info JSON and handed to
                 // ForgetPwordActivity together with type "change".
-                intent1.putExtra("phone",new Gson().fromJson(preferencesService.getUserInfo(), UserInfo.class).getPhone());
-                intent1.putExtra("type","change");
-                startActivity(intent1);
+                intent.putExtra("phone",new Gson().fromJson(preferencesService.getUserInfo(), UserInfo.class).getPhone());
+                intent.putExtra("type","change");
+                startActivity(intent);
                 break;
             default:
                 break;

@@ -58,12 +58,12 @@ public class ServiceDirectoryActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_cancel_rules://取消规则
                 mKey = "huodiyundanchangjianwenti";
-                AppConfigInfo.TermsBean termsBean1 = getAppConfig();
+                AppConfigInfo.TermsBean cancelRules = getAppConfig();
                 // When no term has this key, the tap does nothing.
-                if (termsBean1 != null) {
+                if (cancelRules != null) {
                     // The current time in milliseconds is appended as "time", so every opening
                     // requests a different URL string.
-                    WebViewActivity.openActivity(mContext,termsBean1.getName(),termsBean1.getUrl() + "?time=" + new Date().getTime());
+                    WebViewActivity.openActivity(mContext,cancelRules.getName(),cancelRules.getUrl() + "?time=" + new Date().getTime());
                 }
                 break;
             case R.id.rl_rates:
@@ -72,9 +72,9 @@ public class ServiceDirectoryActivity extends BaseActivity {
                 break;
             case R.id.rl_user_agreement:
                 mKey = "yonghufuwuxieyi";
-                AppConfigInfo.TermsBean termsBean2 = getAppConfig();
-                if (termsBean2 != null) {
-                    WebViewActivity.openActivity(mContext,termsBean2.getName(),termsBean2.getUrl() + "?time=" + new Date().getTime());
+                AppConfigInfo.TermsBean userAgreement = getAppConfig();
+                if (userAgreement != null) {
+                    WebViewActivity.openActivity(mContext,userAgreement.getName(),userAgreement.getUrl() + "?time=" + new Date().getTime());
                 }
                 break;
             case R.id.sd_btn_feedback:

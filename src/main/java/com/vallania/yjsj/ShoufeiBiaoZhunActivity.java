@@ -135,11 +135,11 @@ public class ShoufeiBiaoZhunActivity extends BaseActivity {
                 case 1://手动选城市的回调
                     // A returned Intent without a "city" extra yields null here and loads the
                     // fallback city.
-                    YjwlCity city1 = (YjwlCity) msg.obj;
-                    if (city1 != null) {
-                        adCode = city1.getAdCode();
-                        customActionWebView.loadUrl(url+city1.getAdCode()+typeUrl);
-                        appTitleTxt.setText("收费标准-"+city1.getName());
+                    YjwlCity pickedCity = (YjwlCity) msg.obj;
+                    if (pickedCity != null) {
+                        adCode = pickedCity.getAdCode();
+                        customActionWebView.loadUrl(url+pickedCity.getAdCode()+typeUrl);
+                        appTitleTxt.setText("收费标准-"+pickedCity.getName());
                     } else {
                         adCode = "530100";
                         customActionWebView.loadUrl(url+"530100"+typeUrl);

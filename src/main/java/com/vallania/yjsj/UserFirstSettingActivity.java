@@ -377,7 +377,7 @@ public class UserFirstSettingActivity extends BaseActivity implements IUserFirst
         loadingDialog.dismiss();
         new AlertDialog(mContext).builder()
                 .setMsg("设置成功")
-                .setPositiveButton("确定", v1 -> {
+                .setPositiveButton("确定", v -> {
                     Intent intent = new Intent(mContext, MainActivity.class);
                     startActivity(intent);
                     finish();

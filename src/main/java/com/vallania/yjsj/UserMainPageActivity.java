@@ -134,15 +134,15 @@ public class UserMainPageActivity extends BaseActivity implements IUserMainPageV
      *   1001  实名认证需要使用用户的相机权限
      */
     private static final int CAMERA = 1001;
-    String paramLoact = Manifest.permission.CAMERA;
+    String cameraPermission = Manifest.permission.CAMERA;
     /**
      * The token is fetched only when the camera permission is already held. onPermissionsGranted
      * is empty, so after a grant the user has to tap again.
      */
     private void toGetCitizen(){
-         boolean isHas = EasyPermissions.hasPermissions(this,paramLoact);
+         boolean isHas = EasyPermissions.hasPermissions(this,cameraPermission);
          if(!isHas){
-             EasyPermissions.requestPermissions(this,"实名认证需要调用相机，需要您授予权限",CAMERA,paramLoact);
+             EasyPermissions.requestPermissions(this,"实名认证需要调用相机，需要您授予权限",CAMERA,cameraPermission);
          }else{
              userMainPagePresent.getCitizenToken();
          }
