@@ -103,31 +103,29 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         // Records the current local time to the millisecond in SEVERTODAYTIME.
         Utils.SEVERTODAYTIME = sdf.format(new Date());
-        // These local strings shadow the int constants of the same names. The request codes are
-        // therefore reached through SplashActivity.X.
-        String ACCESS_FINE_LOCATION = android.Manifest.permission.ACCESS_FINE_LOCATION;
-        String READ_PHONE_STATE = android.Manifest.permission.READ_PHONE_STATE;
-        String WRITE_EXTERNAL_STORAGE = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        String locationPermission = android.Manifest.permission.ACCESS_FINE_LOCATION;
+        String phoneStatePermission = android.Manifest.permission.READ_PHONE_STATE;
+        String storagePermission = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
         // Permissions are checked in a fixed order: location, phone state, storage. Only the first
         // missing one is requested. Each grant re-enters this method to ask for the next, and the
         // config is fetched only when all three are held.
-        if (!EasyPermissions.hasPermissions(this, ACCESS_FINE_LOCATION)) {//定位权限
+        if (!EasyPermissions.hasPermissions(this, locationPermission)) {//定位权限
             EasyPermissions.requestPermissions(this,
                     "为了向您提供更好的服务，需要您授予定位权限",
                     SplashActivity.ACCESS_FINE_LOCATION,
-                    ACCESS_FINE_LOCATION
+                    locationPermission
             );
-        } else if (!EasyPermissions.hasPermissions(this, READ_PHONE_STATE)) {//手机信息权限
+        } else if (!EasyPermissions.hasPermissions(this, phoneStatePermission)) {//手机信息权限
             EasyPermissions.requestPermissions(this,
                     "为了向您提供更好的服务，需要您授予查询手机信息权限",
                     SplashActivity.READ_PHONE_STATE,
-                    READ_PHONE_STATE
+                    phoneStatePermission
             );
-        } else if (!EasyPermissions.hasPermissions(this, WRITE_EXTERNAL_STORAGE)) {//读写权限
+        } else if (!EasyPermissions.hasPermissions(this, storagePermission)) {//读写权限
             EasyPermissions.requestPermissions(this,
                     "为了向您提供更好的服务，需要您授予查询手机信息权限",
                     SplashActivity.WRITE_EXTERNAL_STORAGE,
-                    WRITE_EXTERNAL_STORAGE
+                    storagePermission
             );
         } else {
             splashPresent.getAppConfig();
