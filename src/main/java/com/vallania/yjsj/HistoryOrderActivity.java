@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vallania.yjsj.adapter.HistoryOrderAdapter;
+import com.vallania.yjsj.application.ConfigHelper;
 import com.vallania.yjsj.base.BaseActivity;
 import com.vallania.yjsj.bean.OrdersItemInfo;
 import com.vallania.yjsj.network.exception.ApiException;
@@ -76,7 +77,7 @@ public class HistoryOrderActivity extends BaseActivity implements IHistoryOrderV
     }
 
     private void initTitle() {
-        TextView titile = (TextView)findViewById(R.id.app_title_txt);
+        TextView titile = findViewById(R.id.app_title_txt);
         // "history" selects the history title. Any other value, null included, selects the done
         // title.
         if ("history".equals(type)){
@@ -84,7 +85,7 @@ public class HistoryOrderActivity extends BaseActivity implements IHistoryOrderV
         }else {
             titile.setText(getString(R.string.user_done_title));
         }
-        ImageView app_title_left_btn = (ImageView) findViewById(R.id.app_title_left_btn);
+        ImageView app_title_left_btn = findViewById(R.id.app_title_left_btn);
         app_title_left_btn.setOnClickListener(v -> finish());
     }
 
@@ -147,7 +148,7 @@ public class HistoryOrderActivity extends BaseActivity implements IHistoryOrderV
         }
         // A page of 10 or more counts as full. Example: 10 items move page from 0 to 1, while 7
         // items turn load-more off.
-        if (list != null && list.size() >= 10) {
+        if (list != null && list.size() >= ConfigHelper.PAGE_SIZE) {
             page++;
             hasNextPage = true;
             history_refreshlayout.setEnableLoadMore(true);
@@ -213,9 +214,9 @@ public class HistoryOrderActivity extends BaseActivity implements IHistoryOrderV
                 OrdersItemInfo ordersItemInfo = (OrdersItemInfo) data.getSerializableExtra("orderInfo");
                 // The key "postion" matches the extra set at launch. -1 means no position came
                 // back, and then no row is updated.
-                int postion = data.getIntExtra("postion",-1);
-                if (postion != -1){
-                    historyOrderAdapter.update(postion,ordersItemInfo);
+                int position = data.getIntExtra("postion",-1);
+                if (position != -1){
+                    historyOrderAdapter.update(position,ordersItemInfo);
                 }
             }
         }

@@ -85,11 +85,11 @@ public class PirceInfoActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        TextView titile = (TextView) findViewById(R.id.app_title_txt);
+        TextView titile = findViewById(R.id.app_title_txt);
         titile.setText(getString(R.string.addressInfo_title_pirceinfo));
-        ImageView buttonleft = (ImageView) findViewById(R.id.app_title_left_btn);
+        ImageView buttonleft = findViewById(R.id.app_title_left_btn);
         buttonleft.setOnClickListener(v -> finish());
-        TextView app_title_right_txt = (TextView) findViewById(R.id.app_title_right_txt);
+        TextView app_title_right_txt = findViewById(R.id.app_title_right_txt);
         app_title_right_txt.setVisibility(View.VISIBLE);
         app_title_right_txt.setText("收费标准");
         app_title_right_txt.setOnClickListener(view -> {
@@ -116,13 +116,13 @@ public class PirceInfoActivity extends BaseActivity {
      * Returns the first term whose key equals the argument, or null if none matches. The argument
      * must not be null.
      */
-    private AppConfigInfo.TermsBean getAppConfig(String appConfigInfo) {
+    private AppConfigInfo.TermsBean getAppConfig(String key) {
         AppConfigInfo appconfig = preferencesService.getAppConfig();
         List<AppConfigInfo.TermsBean> appconfig_list = appconfig.getTerms();
         AppConfigInfo.TermsBean termsBean = null;
-        for (AppConfigInfo.TermsBean termsBean1 : appconfig_list) {
-            if (appConfigInfo.equals(termsBean1.getKey())) {
-                termsBean = termsBean1;
+        for (AppConfigInfo.TermsBean item : appconfig_list) {
+            if (key.equals(item.getKey())) {
+                termsBean = item;
                 break;
             }
         }

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.alibaba.security.rp.RPSDK;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vallania.yjsj.adapter.UserMainPageAdapter;
+import com.vallania.yjsj.application.ConfigHelper;
 import com.vallania.yjsj.base.BaseActivity;
 import com.vallania.yjsj.bean.AppConfigInfo;
 import com.vallania.yjsj.bean.CarTypeInfo;
@@ -133,24 +134,24 @@ public class UserMainPageActivity extends BaseActivity implements IUserMainPageV
      *   1001  实名认证需要使用用户的相机权限
      */
     private static final int CAMERA = 1001;
-    String paramLoact = Manifest.permission.CAMERA;
+    String cameraPermission = Manifest.permission.CAMERA;
     /**
      * The token is fetched only when the camera permission is already held. onPermissionsGranted
      * is empty, so after a grant the user has to tap again.
      */
     private void toGetCitizen(){
-         boolean isHas = EasyPermissions.hasPermissions(this,paramLoact);
+         boolean isHas = EasyPermissions.hasPermissions(this,cameraPermission);
          if(!isHas){
-             EasyPermissions.requestPermissions(this,"实名认证需要调用相机，需要您授予权限",CAMERA,paramLoact);
+             EasyPermissions.requestPermissions(this,"实名认证需要调用相机，需要您授予权限",CAMERA,cameraPermission);
          }else{
              userMainPagePresent.getCitizenToken();
          }
     }
 
     private void initTitle() {
-        TextView textView = (TextView) findViewById(R.id.app_title_txt);
+        TextView textView = findViewById(R.id.app_title_txt);
         textView.setText(getString(R.string.user_minepage_title));
-        TextView app_title_right_txt = (TextView) findViewById(R.id.app_title_right_txt);
+        TextView app_title_right_txt = findViewById(R.id.app_title_right_txt);
         app_title_right_txt.setText("编辑资料");
         app_title_right_txt.setVisibility(View.VISIBLE);
         app_title_right_txt.setOnClickListener(v -> {
@@ -159,7 +160,7 @@ public class UserMainPageActivity extends BaseActivity implements IUserMainPageV
             // RESULT_OK.
             startActivityForResult(intent, 1000);
         });
-        ImageView leftButton = (ImageView) findViewById(R.id.app_title_left_btn);
+        ImageView leftButton = findViewById(R.id.app_title_left_btn);
         leftButton.setOnClickListener(view -> finish());
     }
 
@@ -201,7 +202,7 @@ public class UserMainPageActivity extends BaseActivity implements IUserMainPageV
         // A page of 10 or more comments means another may follow. For example, 10 on page 0 sets
         // mPage to 1 and enables load-more, also after a refresh. Fewer, or null, ends paging and
         // disables load-more; only a refresh requests page 0 again.
-        if(mainPageInfo.getComments()!=null && mainPageInfo.getComments().size()>=10){
+        if(mainPageInfo.getComments()!=null && mainPageInfo.getComments().size()>=ConfigHelper.PAGE_SIZE){
             mPage +=1;
             hasNextPage = true;
             mRefreshlayout.setEnableLoadMore(true);
