@@ -19,8 +19,8 @@ public class EvaluateAdapter extends RecyclerView.Adapter {
     /**
      * Fully opaque ARGB text colors for selected and unselected tags.
      */
-    private static int SElECTED=0xFFF89900;
-    private static int NOTSElECTED=0xFF494949;
+    private static int SELECTED=0xFFF89900;
+    private static int NOT_SELECTED=0xFF494949;
     private List<String> evaluates=new ArrayList<>();
     HashMap<Integer, Boolean> evaluateSelected=new HashMap<>();
     private Context mcontext;
@@ -60,10 +60,10 @@ public class EvaluateAdapter extends RecyclerView.Adapter {
         if (evaluateSelected.size()>0){
             if (evaluateSelected.get(position)){
                 viewHolder.evaluate_item_layout.setBackgroundResource(R.drawable.shape_orange);
-                viewHolder.evaluate_txt.setTextColor(SElECTED);
+                viewHolder.evaluate_txt.setTextColor(SELECTED);
             }else{
                 viewHolder.evaluate_item_layout.setBackgroundResource(R.drawable.shape_black);
-                viewHolder.evaluate_txt.setTextColor(NOTSElECTED);
+                viewHolder.evaluate_txt.setTextColor(NOT_SELECTED);
             }
             // A click flips this position's flag and redraws every row so the colors follow the
             // map.

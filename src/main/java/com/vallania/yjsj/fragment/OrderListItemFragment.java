@@ -19,6 +19,7 @@ import com.vallania.yjsj.MainActivity;
 import com.vallania.yjsj.OrderFreightActivity;
 import com.vallania.yjsj.R;
 import com.vallania.yjsj.WaitOrdersInfoActivity;
+import com.vallania.yjsj.application.ConfigHelper;
 import com.vallania.yjsj.adapter.OrdersDayListAdapter;
 import com.vallania.yjsj.base.AlpnaSetEvent;
 import com.vallania.yjsj.base.BaseFragment;
@@ -237,7 +238,7 @@ public class OrderListItemFragment extends BaseFragment implements IOrderListIte
             }
             getOrderListInfo.setType(selectCattype);
             // Pages are 0-based with 10 orders each.
-            getOrderListInfo.setSize(10);
+            getOrderListInfo.setSize(ConfigHelper.PAGE_SIZE);
             getOrderListInfo.setPage(page);
             // Location values are read from LocationService's static fields at request time.
             getOrderListInfo.setLatY(LocationService.LatY);
