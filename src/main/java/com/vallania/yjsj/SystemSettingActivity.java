@@ -15,6 +15,7 @@ import com.vallania.yjsj.base.ActivityStackManager;
 import com.vallania.yjsj.base.BaseActivity;
 import com.vallania.yjsj.bean.AppConfigInfo;
 import com.vallania.yjsj.bean.UserInfo;
+import com.vallania.yjsj.fragment.MainOrdersFragment;
 import com.vallania.yjsj.presenter.SystemPresent;
 import com.vallania.yjsj.service.LocationService;
 import com.vallania.yjsj.utils.LoginJumpType;
@@ -114,7 +115,7 @@ public class SystemSettingActivity extends BaseActivity implements ISystemSettin
                 systemPresent.logout();
                 preferencesService.saveToken("");
                 preferencesService.saveUserInfo("");
-                preferencesService.saveReciverOrderType(0);
+                preferencesService.saveReciverOrderType(MainOrdersFragment.STOPRECIVE);
                 break;
         }
     }
