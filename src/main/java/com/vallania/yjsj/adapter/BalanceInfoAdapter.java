@@ -81,11 +81,11 @@ public class BalanceInfoAdapter extends BaseAdapter<BalanceListInfo> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            balance_info_layout = (LinearLayout) itemView.findViewById(R.id.balance_info_layout);
-            balance_type_txt = (TextView) itemView.findViewById(R.id.balance_type_txt);
-            balance_date_txt = (TextView) itemView.findViewById(R.id.balance_date_txt);
-            balance_amount_txt = (TextView) itemView.findViewById(R.id.balance_amount_txt);
-            balance_service_txt = (TextView) itemView.findViewById(R.id.balance_service_txt);
+            balance_info_layout = itemView.findViewById(R.id.balance_info_layout);
+            balance_type_txt = itemView.findViewById(R.id.balance_type_txt);
+            balance_date_txt = itemView.findViewById(R.id.balance_date_txt);
+            balance_amount_txt = itemView.findViewById(R.id.balance_amount_txt);
+            balance_service_txt = itemView.findViewById(R.id.balance_service_txt);
 
         }
     }

@@ -62,7 +62,7 @@ public class BankAddSelectAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(layoutRes, parent, false);
         }
         AppConfigInfo.BankListBean bank = list.get(position);
-        TextView nameTv = (TextView) convertView.findViewById(R.id.bank_card_name_txt);
+        TextView nameTv = convertView.findViewById(R.id.bank_card_name_txt);
         nameTv.setText(bank.getBankName());
         // 选中的银行用橙色显示；复用的行按当前选中状态重新设置
         boolean selected = bank.getBankCode() != null && bank.getBankCode().equals(selectCode);

@@ -133,11 +133,11 @@ public class BankCardAdapter extends BaseAdapter<BankCardInfo> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            slidingMenu = (SlidingMenu) itemView.findViewById(R.id.slidingMenu);
-            menuText = (TextView) itemView.findViewById(R.id.menuText);
-            nameText = (TextView) itemView.findViewById(R.id.bank_card_name_txt);
-            codeText = (TextView) itemView.findViewById(R.id.bank_card_code_txt);
-            iconIv = (ImageView) itemView.findViewById(R.id.imageView);
+            slidingMenu = itemView.findViewById(R.id.slidingMenu);
+            menuText = itemView.findViewById(R.id.menuText);
+            nameText = itemView.findViewById(R.id.bank_card_name_txt);
+            codeText = itemView.findViewById(R.id.bank_card_code_txt);
+            iconIv = itemView.findViewById(R.id.imageView);
         }
     }
 

@@ -240,18 +240,18 @@ public class DeliveryDayListAdapter extends BaseAdapter<OrdersItemInfo> {
         public ViewHolder(View itemView) {
 
             super(itemView);
-            delivery_list_item_layout = (LinearLayout) itemView.findViewById(R.id.delivery_list_item_layout);
-            head_img = (ImageView) itemView.findViewById(R.id.head_img);
-            name_txt = (TextView) itemView.findViewById(R.id.name_txt);
-            credit_txt = (TextView) itemView.findViewById(R.id.credit_txt);
-            apt_time_txt = (TextView) itemView.findViewById(R.id.apt_time_txt);
-            distance_txt = (TextView) itemView.findViewById(R.id.distance_txt);
-            price_txt = (TextView) itemView.findViewById(R.id.price_txt);
-            tip_txt = (TextView) itemView.findViewById(R.id.tip_txt);
-            driver_carType = (TextView) itemView.findViewById(R.id.driver_carType);
-            driver_comment = (TextView) itemView.findViewById(R.id.driver_comment);
-            order_statue_txt = (TextView) itemView.findViewById(R.id.order_statue_txt);
-            address_recycleview = (MyListView) itemView.findViewById(R.id.address_recycleview);
+            delivery_list_item_layout = itemView.findViewById(R.id.delivery_list_item_layout);
+            head_img = itemView.findViewById(R.id.head_img);
+            name_txt = itemView.findViewById(R.id.name_txt);
+            credit_txt = itemView.findViewById(R.id.credit_txt);
+            apt_time_txt = itemView.findViewById(R.id.apt_time_txt);
+            distance_txt = itemView.findViewById(R.id.distance_txt);
+            price_txt = itemView.findViewById(R.id.price_txt);
+            tip_txt = itemView.findViewById(R.id.tip_txt);
+            driver_carType = itemView.findViewById(R.id.driver_carType);
+            driver_comment = itemView.findViewById(R.id.driver_comment);
+            order_statue_txt = itemView.findViewById(R.id.order_statue_txt);
+            address_recycleview = itemView.findViewById(R.id.address_recycleview);
             // The embedded address list is made non-interactive. Row taps are handled through
             // delivery_list_item_layout instead.
             address_recycleview.setClickable(false);

@@ -94,8 +94,8 @@ public class EvaluateAdapter extends RecyclerView.Adapter {
 
             super(itemView);
 
-            evaluate_item_layout=(RelativeLayout)itemView.findViewById(R.id.evaluate_item_layout);
-            evaluate_txt=(TextView)itemView.findViewById(R.id.evaluate_txt);
+            evaluate_item_layout=itemView.findViewById(R.id.evaluate_item_layout);
+            evaluate_txt=itemView.findViewById(R.id.evaluate_txt);
         }
 
     }

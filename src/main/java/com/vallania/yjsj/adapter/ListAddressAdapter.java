@@ -47,9 +47,9 @@ public class ListAddressAdapter extends android.widget.BaseAdapter {
             // Inflated without a parent, so the root's layout params from XML are not applied.
             view= LayoutInflater.from(mcontext).inflate(R.layout.list_address_item,null);
             vh=new ViewHolder();
-            vh.address_type_img = (ImageView) view.findViewById(R.id.address_type_img);
-            vh.map_address_txt = (TextView) view.findViewById(R.id.map_address_txt);
-            vh.sub_address_txt = (TextView) view.findViewById(R.id.sub_address_txt);
+            vh.address_type_img = view.findViewById(R.id.address_type_img);
+            vh.map_address_txt = view.findViewById(R.id.map_address_txt);
+            vh.sub_address_txt = view.findViewById(R.id.sub_address_txt);
             vh.address_line=view.findViewById(R.id.address_line);
             view.setTag(vh);
         }else{

@@ -177,10 +177,10 @@ public class MainProgressAdapter extends RecyclerView.Adapter {
 
         public MainProgressViewHolder(View itemView) {
             super(itemView);
-            main_progress_img=(ImageView)itemView.findViewById(R.id.main_progress_img);
-            title_txt=(TextView)itemView.findViewById(R.id.title_txt);
-            title_txt_title = (TextView)itemView.findViewById(R.id.title_txt_title);
-            state_txt=(TextView)itemView.findViewById(R.id.state_txt);
+            main_progress_img=itemView.findViewById(R.id.main_progress_img);
+            title_txt=itemView.findViewById(R.id.title_txt);
+            title_txt_title = itemView.findViewById(R.id.title_txt_title);
+            state_txt=itemView.findViewById(R.id.state_txt);
             item_line=itemView.findViewById(R.id.item_v_line);
             item_h_line=itemView.findViewById(R.id.item_h_line);
         }

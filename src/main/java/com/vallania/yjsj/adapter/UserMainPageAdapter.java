@@ -217,7 +217,7 @@ public class UserMainPageAdapter extends RecyclerView.Adapter {
 
                 for (String item : evaluates) {
                     View view = mcontext.getLayoutInflater().inflate(R.layout.item_me_comment, viewHolder.flowLayout, false);
-                    TextView tv = (TextView) view.findViewById(R.id.evaluate_txt);
+                    TextView tv = view.findViewById(R.id.evaluate_txt);
                     tv.setText(item);
 
                     viewHolder.flowLayout.addView(view);
@@ -515,18 +515,18 @@ public class UserMainPageAdapter extends RecyclerView.Adapter {
 
         public UserInfoViewHolder(View itemView) {
             super(itemView);
-            minePage_head_img = (CircleImageView) itemView.findViewById(R.id.minePage_head_img);
-            minePage_nickname_txt = (TextView) itemView.findViewById(R.id.minePage_nickname_txt);
-            minePage_sex_img = (ImageView) itemView.findViewById(R.id.minePage_sex_img);
-            minePage_industry_txt = (TextView) itemView.findViewById(R.id.minePage_industry_txt);
-            minePage_credit_txt = (TextView) itemView.findViewById(R.id.minePage_credit_txt);
-            minePage_credit_img = (ImageView) itemView.findViewById(R.id.minePage_credit_img);
-            minePage_sendnum_txt = (TextView) itemView.findViewById(R.id.minePage_sendnum_txt);
-            minePage_cancelnum_txt = (TextView) itemView.findViewById(R.id.minePage_cancelnum_txt);
-            minePage_company_txt = (TextView) itemView.findViewById(R.id.minePage_company_txt);
-            minePage_post_txt = (TextView) itemView.findViewById(R.id.minePage_post_txt);
-            minePage_credit_title = (TextView) itemView.findViewById(R.id.minePage_credit_title);
-            minePage_age_txt = (TextView) itemView.findViewById(R.id.minePage_age_txt);
+            minePage_head_img = itemView.findViewById(R.id.minePage_head_img);
+            minePage_nickname_txt = itemView.findViewById(R.id.minePage_nickname_txt);
+            minePage_sex_img = itemView.findViewById(R.id.minePage_sex_img);
+            minePage_industry_txt = itemView.findViewById(R.id.minePage_industry_txt);
+            minePage_credit_txt = itemView.findViewById(R.id.minePage_credit_txt);
+            minePage_credit_img = itemView.findViewById(R.id.minePage_credit_img);
+            minePage_sendnum_txt = itemView.findViewById(R.id.minePage_sendnum_txt);
+            minePage_cancelnum_txt = itemView.findViewById(R.id.minePage_cancelnum_txt);
+            minePage_company_txt = itemView.findViewById(R.id.minePage_company_txt);
+            minePage_post_txt = itemView.findViewById(R.id.minePage_post_txt);
+            minePage_credit_title = itemView.findViewById(R.id.minePage_credit_title);
+            minePage_age_txt = itemView.findViewById(R.id.minePage_age_txt);
         }
         CircleImageView minePage_head_img;
         TextView minePage_nickname_txt;
@@ -552,9 +552,9 @@ public class UserMainPageAdapter extends RecyclerView.Adapter {
 
         public UserCommentViewHolder(View itemView) {
             super(itemView);
-            comment_title_layout = (LinearLayout) itemView.findViewById(R.id.comment_title_layout);
-            flowLayout = (FlowLayout) itemView.findViewById(R.id.me_comment_layout);
-            tv = (TextView) itemView.findViewById(R.id.me_comment_tv);
+            comment_title_layout = itemView.findViewById(R.id.comment_title_layout);
+            flowLayout = itemView.findViewById(R.id.me_comment_layout);
+            tv = itemView.findViewById(R.id.me_comment_tv);
         }
     }
 
@@ -562,7 +562,7 @@ public class UserMainPageAdapter extends RecyclerView.Adapter {
         LinearLayout parentView;
         public UserCommentItemViewHolder(View itemView) {
             super(itemView);
-            parentView = (LinearLayout) itemView.findViewById(R.id.user_comment_item_lv);
+            parentView = itemView.findViewById(R.id.user_comment_item_lv);
         }
     }
 
@@ -585,16 +585,16 @@ public class UserMainPageAdapter extends RecyclerView.Adapter {
 
         public UserAuthenViewHolder(View itemView) {
             super(itemView);
-            minePage_cizicen_layout = (RelativeLayout) itemView.findViewById(R.id.minePage_cizicen_layout);
-            minePage_cizicen_img = (ImageView) itemView.findViewById(R.id.minePage_cizicen_img);
-            cizecen_statue_txt = (TextView) itemView.findViewById(R.id.cizecen_statue_txt);
-            minePage_biker_layout = (RelativeLayout) itemView.findViewById(R.id.minePage_biker_layout);
-            minePage_biker_img = (ImageView) itemView.findViewById(R.id.minePage_biker_img);
-            biker_statue_txt = (TextView) itemView.findViewById(R.id.biker_statue_txt);
+            minePage_cizicen_layout = itemView.findViewById(R.id.minePage_cizicen_layout);
+            minePage_cizicen_img = itemView.findViewById(R.id.minePage_cizicen_img);
+            cizecen_statue_txt = itemView.findViewById(R.id.cizecen_statue_txt);
+            minePage_biker_layout = itemView.findViewById(R.id.minePage_biker_layout);
+            minePage_biker_img = itemView.findViewById(R.id.minePage_biker_img);
+            biker_statue_txt = itemView.findViewById(R.id.biker_statue_txt);
 
-            minePage_driver_layout = (RelativeLayout) itemView.findViewById(R.id.minePage_driver_layout);
-            minePage_driver_img = (ImageView) itemView.findViewById(R.id.minePage_driver_img);
-            driver_statue_txt = (TextView) itemView.findViewById(R.id.driver_statue_txt);
+            minePage_driver_layout = itemView.findViewById(R.id.minePage_driver_layout);
+            minePage_driver_img = itemView.findViewById(R.id.minePage_driver_img);
+            driver_statue_txt = itemView.findViewById(R.id.driver_statue_txt);
         }
     }
 

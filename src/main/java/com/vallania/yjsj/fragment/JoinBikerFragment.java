@@ -45,10 +45,10 @@ public class JoinBikerFragment extends BaseFragment implements IJoinBikerView{
         initTitle();
     }
     private void initTitle() {
-        TextView titile = (TextView)mRootView.findViewById(R.id.app_title_txt);
+        TextView titile = mRootView.findViewById(R.id.app_title_txt);
         titile.setText(getString(R.string.joinbiker_title));
 
-        ImageView back_btn = (ImageView)mRootView.findViewById(R.id.app_title_left_btn);
+        ImageView back_btn = mRootView.findViewById(R.id.app_title_left_btn);
         back_btn.setOnClickListener((View view)->{
             // This goes through the activity's back handling, so any fragment back-stack entry is
             // popped before the activity closes.

@@ -45,9 +45,9 @@ public class JoinDriverCompleteFragment extends BaseFragment implements IBaseVie
         mPresent = new JoinDriverCompletePresent(this,(JoinDriverActivity)getActivity());
         //获取用户信息
         mPresent.getUserInfo();
-        TextView titile = (TextView)mRootView.findViewById(R.id.app_title_txt);
+        TextView titile = mRootView.findViewById(R.id.app_title_txt);
         titile.setText(getString(R.string.joindriver_title_complete));
-        ImageView back_btn = (ImageView)mRootView.findViewById(R.id.app_title_left_btn);
+        ImageView back_btn = mRootView.findViewById(R.id.app_title_left_btn);
         // Unlike the other pages, this back button does not pop the back stack. It finishes the
         // activity with RESULT_OK, the same as the confirm button.
         back_btn.setOnClickListener((View view)->{

@@ -95,9 +95,9 @@ public class JoinDriverFragment extends BaseFragment implements IJoinDriverView 
     @BindView(R.id.joinDriver_carnum_edit)
     EditText joinDriver_carnum_edit;
     private void initTitle() {
-        TextView titile = (TextView)mRootView.findViewById(R.id.app_title_txt);
+        TextView titile = mRootView.findViewById(R.id.app_title_txt);
         titile.setText(getString(R.string.joindrivert_title_choicecartype));
-        ImageView back_btn = (ImageView)mRootView.findViewById(R.id.app_title_left_btn);
+        ImageView back_btn = mRootView.findViewById(R.id.app_title_left_btn);
         back_btn.setOnClickListener((View view)->{
             getActivity().onBackPressed();
         });

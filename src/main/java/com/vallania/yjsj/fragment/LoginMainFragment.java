@@ -177,10 +177,10 @@ public class LoginMainFragment extends BaseFragment implements ILoginMainView,IL
 
     //初始化titile
     private void initTitle() {
-        TextView titile = (TextView) mRootView.findViewById(R.id.app_title_txt);
+        TextView titile = mRootView.findViewById(R.id.app_title_txt);
         titile.setText(getString(R.string.login_title));
         titile.setVisibility(View.GONE);
-        ImageView app_title_left_btn = (ImageView) mRootView.findViewById(R.id.app_title_left_btn);
+        ImageView app_title_left_btn = mRootView.findViewById(R.id.app_title_left_btn);
         app_title_left_btn.setVisibility(View.GONE);
         View app_bottom_line = mRootView.findViewById(R.id.app_bottom_line);
         app_bottom_line.setVisibility(View.GONE);
