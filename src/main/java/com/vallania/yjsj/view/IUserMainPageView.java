@@ -7,9 +7,9 @@ public interface IUserMainPageView extends IBaseView {
     void getCommentListSuccess(UserMainPageInfo info);
 
     /**
-     * Citizen info arrives as title, count and content instead of one object.
+     * The identity check arrives as token, duration in seconds and ticket id instead of one object.
      */
-    void getCitizenSuccess(String title, int count, String content);
+    void getCitizenSuccess(String token, int durationSeconds, String ticketId);
 
     void getCitizenFial(String msg);
 

@@ -11,7 +11,7 @@ public interface IWalletView extends IBaseView {
      */
     void getBankCardListSuccess(String data);
 
-    void getCitizenSuccess(String title, int count, String content);
+    void getCitizenSuccess(String token, int durationSeconds, String ticketId);
 
     void getCitizenFial(String msg);
 
