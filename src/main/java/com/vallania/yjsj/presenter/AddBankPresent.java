@@ -44,10 +44,10 @@ public class AddBankPresent extends BasePresenter<IAddBankCardView, AddBankCardA
             }
 
             @Override
-            protected void onSuccess(Object s) {
+            protected void onSuccess(Object response) {
                 // This local shadows the method parameter; the response is parsed as BankCardInfo,
                 // not the BindBankCardInfo that was sent.
-                BankCardInfo bankCardInfo = gson.fromJson(s.toString(), BankCardInfo.class);
+                BankCardInfo bankCardInfo = gson.fromJson(response.toString(), BankCardInfo.class);
                 getView().addBankSuccess(bankCardInfo);
             }
         };
@@ -77,10 +77,10 @@ public class AddBankPresent extends BasePresenter<IAddBankCardView, AddBankCardA
             }
 
             @Override
-            protected void onSuccess(Object s) {
+            protected void onSuccess(Object response) {
                 // The raw response string is stored before the view is notified, so
                 // getConfigSuccess can read the saved config.
-                preferencesService.saveAppConfig(s.toString());
+                preferencesService.saveAppConfig(response.toString());
                 getView().getConfigSuccess();
             }
         };
@@ -109,7 +109,7 @@ public class AddBankPresent extends BasePresenter<IAddBankCardView, AddBankCardA
             }
 
             @Override
-            protected void onSuccess(Object s) {
+            protected void onSuccess(Object response) {
             }
         };
 

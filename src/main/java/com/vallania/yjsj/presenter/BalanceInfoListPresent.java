@@ -46,13 +46,13 @@ public class BalanceInfoListPresent extends BasePresenter<IBalanceInfoListView, 
             }
 
             @Override
-            protected void onSuccess(Object s) {
+            protected void onSuccess(Object response) {
                 List<BalanceListInfo> list = new ArrayList<>();
                 JsonParser parser = new JsonParser();
                 // The response must be a JSON array, since getAsJsonArray throws
                 // IllegalStateException for an object or primitive. An empty array still reaches
                 // the view as an empty list.
-                JsonArray jsonArray = parser.parse(s.toString()).getAsJsonArray();
+                JsonArray jsonArray = parser.parse(response.toString()).getAsJsonArray();
 
                 for (Iterator iterator = jsonArray.iterator(); iterator.hasNext();) {
                     JsonElement jsonElement = (JsonElement) iterator.next();

@@ -42,7 +42,7 @@ public class BalanceInfoPresent extends BasePresenter<IBalanceInfoView, BalanceI
             }
 
             @Override
-            protected void onSuccess(Object s) {
+            protected void onSuccess(Object response) {
                 getView().getBalanceInfoSuccess();
             }
         };

@@ -53,8 +53,8 @@ public class BalancePresent extends BasePresenter<IWalletView, BalanceActivity> 
             }
 
             @Override
-            protected void onSuccess(Object s) {
-                WalletInfo walletInfo = new Gson().fromJson(s.toString(), WalletInfo.class);
+            protected void onSuccess(Object response) {
+                WalletInfo walletInfo = new Gson().fromJson(response.toString(), WalletInfo.class);
                 getView().getWalleInfoSuccess(walletInfo);
             }
         };
@@ -81,9 +81,9 @@ public class BalancePresent extends BasePresenter<IWalletView, BalanceActivity> 
             }
 
             @Override
-            protected void onSuccess(Object s) {
+            protected void onSuccess(Object response) {
                 // The raw JSON string goes to the view, which does the parsing.
-                getView().getBankCardListSuccess(s.toString());
+                getView().getBankCardListSuccess(response.toString());
             }
         };
 
@@ -109,9 +109,9 @@ public class BalancePresent extends BasePresenter<IWalletView, BalanceActivity> 
             }
 
             @Override
-            protected void onSuccess(Object s) {
+            protected void onSuccess(Object response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s.toString());
+                    JSONObject jsonObject = new JSONObject(response.toString());
                     // All three keys are required. A missing key or a non-integer durationSeconds
                     // throws JSONException, which is shown as a toast. ticketId is what
                     // getCitizenState needs later.
@@ -146,9 +146,9 @@ public class BalancePresent extends BasePresenter<IWalletView, BalanceActivity> 
             }
 
             @Override
-            protected void onSuccess(Object s) {
+            protected void onSuccess(Object response) {
                 try {
-                    JSONObject jsonObject = new JSONObject(s.toString());
+                    JSONObject jsonObject = new JSONObject(response.toString());
                     //保存实名详情
                     UserInfo userInfo = gson.fromJson(preferencesService.getUserInfo(), UserInfo.class);
                     // The status is set to VALID on any successful reply; the reply is not checked

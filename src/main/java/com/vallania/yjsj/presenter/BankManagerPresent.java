@@ -50,12 +50,12 @@ public class BankManagerPresent extends BasePresenter<IBankManagerView, BankMana
             }
 
             @Override
-            protected void onSuccess(Object s) {
+            protected void onSuccess(Object response) {
                 List<BankCardInfo> list = new ArrayList<>();
                 JsonParser parser = new JsonParser();
                 // The response must be a JSON array; an empty array gives an empty list, which is
                 // still delivered.
-                JsonArray jsonArray = parser.parse(s.toString()).getAsJsonArray();
+                JsonArray jsonArray = parser.parse(response.toString()).getAsJsonArray();
 
                 for (Iterator iterator = jsonArray.iterator(); iterator.hasNext();) {
                     JsonElement jsonElement = (JsonElement) iterator.next();
@@ -88,7 +88,7 @@ public class BankManagerPresent extends BasePresenter<IBankManagerView, BankMana
             }
 
             @Override
-            protected void onSuccess(Object s) {
+            protected void onSuccess(Object response) {
                 getView().cardUnbindSuccess(postion);
             }
         };

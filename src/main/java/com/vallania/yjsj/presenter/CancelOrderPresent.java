@@ -43,7 +43,7 @@ public class CancelOrderPresent extends BasePresenter<ICancelOrderView, CancelOr
             }
 
             @Override
-            protected void onSuccess(Object s) {
+            protected void onSuccess(Object response) {
                 getView().cancelOrderSuccess();
             }
         };

@@ -41,7 +41,7 @@ public class CashInPresent extends BasePresenter<ICashInView, CashInActivity> {
             }
 
             @Override
-            protected void onSuccess(Object s) {
+            protected void onSuccess(Object response) {
                 getView().cashInSuccess(amount);
             }
         };

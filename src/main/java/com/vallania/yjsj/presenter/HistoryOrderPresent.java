@@ -64,11 +64,11 @@ public class HistoryOrderPresent extends BasePresenter<IHistoryOrderView, Histor
             }
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(Object response) {
                 List<OrdersItemInfo> orderlist = new ArrayList<>();
                 // The body must be a JSON array, with one OrdersItemInfo per element; an empty
                 // array gives an empty list, not an error.
-                JsonArray jsonArray = new JsonParser().parse(o.toString()).getAsJsonArray();
+                JsonArray jsonArray = new JsonParser().parse(response.toString()).getAsJsonArray();
                 for (JsonElement jsonElement : jsonArray) {
                     OrdersItemInfo orderItem = gson.fromJson(jsonElement, OrdersItemInfo.class);
                     orderlist.add(orderItem);

@@ -46,7 +46,7 @@ public class JoinBikerPresent extends BasePresenter<IJoinBikerView, BaseFragment
             }
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(Object response) {
                 getView().applyBikerSuccess();
             }
         };

@@ -44,10 +44,10 @@ public class JoinDriverCompletePresent extends BasePresenter<IBaseView, JoinDriv
             }
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(Object response) {
                 // Round-tripping through UserInfo means only fields UserInfo declares end up in
                 // the stored JSON.
-                UserInfo userinfo = gson.fromJson(o.toString(), UserInfo.class);
+                UserInfo userinfo = gson.fromJson(response.toString(), UserInfo.class);
                 preferencesService.saveUserInfo(gson.toJson(userinfo));
 
             }

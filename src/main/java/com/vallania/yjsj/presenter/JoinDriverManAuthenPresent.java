@@ -79,10 +79,10 @@ public class JoinDriverManAuthenPresent extends BasePresenter<IJoinDriverManAuth
             }
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(Object response) {
                 // Every call overwrites the shared credentials and client, so the last response
                 // wins.
-                ossCreadentialInfo = new Gson().fromJson(o.toString(), OssCreadentialInfo.class);
+                ossCreadentialInfo = new Gson().fromJson(response.toString(), OssCreadentialInfo.class);
                 ossClient = new YJOssClient(mcontext, ossCreadentialInfo);
                 uploadToOss(imgview, imgurl, imageType);
             }
@@ -196,8 +196,8 @@ public class JoinDriverManAuthenPresent extends BasePresenter<IJoinDriverManAuth
             }
 
             @Override
-            protected void onSuccess(Object o) {
-                UserInfo userinfo = gson.fromJson(o.toString(), UserInfo.class);
+            protected void onSuccess(Object response) {
+                UserInfo userinfo = gson.fromJson(response.toString(), UserInfo.class);
                 preferencesService.saveUserInfo(gson.toJson(userinfo));
 
 

@@ -81,10 +81,10 @@ public class JoinDriverPresent extends BasePresenter<IJoinDriverView, BaseFragme
             }
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(Object response) {
                 // Every call overwrites the shared credentials and client, so the last response
                 // wins.
-                ossCreadentialInfo = new Gson().fromJson(o.toString(), OssCreadentialInfo.class);
+                ossCreadentialInfo = new Gson().fromJson(response.toString(), OssCreadentialInfo.class);
                 ossClient = new YJOssClient(mcontext, ossCreadentialInfo);
                 uploadToOss(imgview, imgurl, imageType);
             }
@@ -200,7 +200,7 @@ public class JoinDriverPresent extends BasePresenter<IJoinDriverView, BaseFragme
             }
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(Object response) {
 
                 joinDriverView.applyDriverSuccess();
             }

@@ -43,8 +43,8 @@ public class MePromotionPresent extends BasePresenter<IMePromotionView, MePromot
             }
 
             @Override
-            protected void onSuccess(Object s) {
-                JsonObject json = new JsonParser().parse(s.toString()).getAsJsonObject();
+            protected void onSuccess(Object response) {
+                JsonObject json = new JsonParser().parse(response.toString()).getAsJsonObject();
                 getView().getPromotionSuccess(json.get("invitation_code").getAsString(),
                         json.get("invitation_num").getAsInt(), json.get("invitation_url").getAsString());
             }

@@ -64,8 +64,8 @@ public class OrderChangePathPresent extends BasePresenter<IOrderChangePathView, 
             }
 
             @Override
-            protected void onSuccess(Object s) {
-                getView().showFee(new Gson().fromJson(s.toString(), PaymentInfo.class));
+            protected void onSuccess(Object response) {
+                getView().showFee(new Gson().fromJson(response.toString(), PaymentInfo.class));
             }
         };
 
@@ -91,7 +91,7 @@ public class OrderChangePathPresent extends BasePresenter<IOrderChangePathView, 
             }
 
             @Override
-            protected void onSuccess(Object s) {
+            protected void onSuccess(Object response) {
                 getView().submitChangePathSuccess();
             }
         };

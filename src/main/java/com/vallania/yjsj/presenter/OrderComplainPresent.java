@@ -42,7 +42,7 @@ public class OrderComplainPresent extends BasePresenter<IOderComplainView, Order
             }
 
             @Override
-            protected void onSuccess(Object s) {
+            protected void onSuccess(Object response) {
                 getView().complainOrderSuccess();
             }
         };

@@ -44,8 +44,8 @@ public class OrderCompletePresent extends BasePresenter<IOrderCompleteView, Orde
             }
 
             @Override
-            protected void onSuccess(Object t) {
-                OrdersItemInfo ordersItemInfo = new Gson().fromJson(t.toString(), OrdersItemInfo.class);
+            protected void onSuccess(Object response) {
+                OrdersItemInfo ordersItemInfo = new Gson().fromJson(response.toString(), OrdersItemInfo.class);
                 getView().getOrderInfoSuccess(ordersItemInfo);
             }
         };

@@ -47,8 +47,8 @@ public class OrderEvaluatePresent extends BasePresenter<IOrderEvluateView, Order
             }
 
             @Override
-            protected void onSuccess(Object s) {
-                preferencesService.saveAppConfig(s.toString());
+            protected void onSuccess(Object response) {
+                preferencesService.saveAppConfig(response.toString());
                 getView().getConfigSuccess();
             }
         };
@@ -75,7 +75,7 @@ public class OrderEvaluatePresent extends BasePresenter<IOrderEvluateView, Order
             }
 
             @Override
-            protected void onSuccess(Object s) {
+            protected void onSuccess(Object response) {
                 getOrderInfo(orderNo);
             }
         };
@@ -98,8 +98,8 @@ public class OrderEvaluatePresent extends BasePresenter<IOrderEvluateView, Order
             }
 
             @Override
-            protected void onSuccess(Object t) {
-                OrdersItemInfo ordersItemInfo = new Gson().fromJson(t.toString(), OrdersItemInfo.class);
+            protected void onSuccess(Object response) {
+                OrdersItemInfo ordersItemInfo = new Gson().fromJson(response.toString(), OrdersItemInfo.class);
                 getView().orderEvluateSuccess(ordersItemInfo);
             }
         };

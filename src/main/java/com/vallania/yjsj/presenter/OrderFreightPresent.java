@@ -73,7 +73,7 @@ public class OrderFreightPresent extends BasePresenter<IOrderFreightView, OrderF
             }
 
             @Override
-            protected void onSuccess(Object s) {
+            protected void onSuccess(Object response) {
                 getView().updateOrderStatusSuccess(status);
             }
         };
@@ -100,8 +100,8 @@ public class OrderFreightPresent extends BasePresenter<IOrderFreightView, OrderF
             }
 
             @Override
-            protected void onSuccess(Object t) {
-                OrdersItemInfo ordersItemInfo = new Gson().fromJson(t.toString(), OrdersItemInfo.class);
+            protected void onSuccess(Object response) {
+                OrdersItemInfo ordersItemInfo = new Gson().fromJson(response.toString(), OrdersItemInfo.class);
                 setOrdersItemInfo(ordersItemInfo);
                 getView().getOrderInfoSuccess(ordersItemInfo);
             }
@@ -125,8 +125,8 @@ public class OrderFreightPresent extends BasePresenter<IOrderFreightView, OrderF
             }
 
             @Override
-            protected void onSuccess(Object t) {
-                getView().getOrderChangePathInfoSuccess(new Gson().fromJson(t.toString(), OrdersItemInfo.class));
+            protected void onSuccess(Object response) {
+                getView().getOrderChangePathInfoSuccess(new Gson().fromJson(response.toString(), OrdersItemInfo.class));
             }
         };
         HttpRxObservable.getObservable(ApiUtils.getUserApi(mcontext)

@@ -67,9 +67,9 @@ public class OrderReceiptPresent extends BasePresenter<IOrderReceiptView, OrderR
             }
 
             @Override
-            protected void onSuccess(Object t) {
+            protected void onSuccess(Object response) {
                 // The credential response is parsed from its toString form, so it must be JSON.
-                ossCreadentialInfo = new Gson().fromJson(t.toString(), OssCreadentialInfo.class);
+                ossCreadentialInfo = new Gson().fromJson(response.toString(), OssCreadentialInfo.class);
                 ossClient = new YJOssClient(context, ossCreadentialInfo);
                 // Must stay after the client is assigned, since uploadToOss reads it.
                 uploadToOss(imgview, imgpath, orderNo);
@@ -168,8 +168,8 @@ public class OrderReceiptPresent extends BasePresenter<IOrderReceiptView, OrderR
             }
 
             @Override
-            protected void onSuccess(Object t) {
-                OrdersItemInfo ordersItemInfo = new Gson().fromJson(t.toString(), OrdersItemInfo.class);
+            protected void onSuccess(Object response) {
+                OrdersItemInfo ordersItemInfo = new Gson().fromJson(response.toString(), OrdersItemInfo.class);
                 getView().getOrderInfoSuccess(ordersItemInfo);
             }
         };

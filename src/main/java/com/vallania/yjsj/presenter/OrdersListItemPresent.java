@@ -66,11 +66,11 @@ public class OrdersListItemPresent extends BasePresenter<IOrderListItemView, Mai
             }
 
             @Override
-            protected void onSuccess(Object t) {
+            protected void onSuccess(Object response) {
                 List<OrdersItemInfo> ordersItemInfolist = new ArrayList<>();
                 // The response must be a JSON array. Elements keep their order, and an empty array
                 // still reaches the view as an empty list.
-                JsonArray array = new JsonParser().parse(t.toString()).getAsJsonArray();
+                JsonArray array = new JsonParser().parse(response.toString()).getAsJsonArray();
                 Iterator iterator = array.iterator();
                 while (iterator.hasNext()) {
                     JsonElement json = (JsonElement) iterator.next();
@@ -104,7 +104,7 @@ public class OrdersListItemPresent extends BasePresenter<IOrderListItemView, Mai
             }
 
             @Override
-            protected void onSuccess(Object t) {
+            protected void onSuccess(Object response) {
                 getView().takeOrderSuccess(orderno, info);
 
             }
@@ -132,8 +132,8 @@ public class OrdersListItemPresent extends BasePresenter<IOrderListItemView, Mai
             }
 
             @Override
-            protected void onSuccess(Object t) {
-                OrdersItemInfo ordersItemInfo = new Gson().fromJson(t.toString(), OrdersItemInfo.class);
+            protected void onSuccess(Object response) {
+                OrdersItemInfo ordersItemInfo = new Gson().fromJson(response.toString(), OrdersItemInfo.class);
                 if (postion != -1) {
                     getView().getOrderInfoSuccess(postion, ordersItemInfo);
                 } else {

@@ -40,7 +40,7 @@ public class PhoneNewCodePresent extends BasePresenter<IPhoneNewCodeView, PhoneC
             }
 
             @Override
-            protected void onSuccess(Object t) {
+            protected void onSuccess(Object response) {
                 getView().getCodeSuccess();
             }
         };
@@ -64,7 +64,7 @@ public class PhoneNewCodePresent extends BasePresenter<IPhoneNewCodeView, PhoneC
             }
 
             @Override
-            protected void onSuccess(Object t) {
+            protected void onSuccess(Object response) {
                 getView().changePhoneSuccess();
             }
         };

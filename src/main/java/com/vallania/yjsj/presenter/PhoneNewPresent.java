@@ -41,7 +41,7 @@ public class PhoneNewPresent extends BasePresenter<IPhoneNewView, PhoneChangeAct
             }
 
             @Override
-            protected void onSuccess(Object t) {
+            protected void onSuccess(Object response) {
                 getView().getNewPhoneCodeSuccess(phone);
             }
         };

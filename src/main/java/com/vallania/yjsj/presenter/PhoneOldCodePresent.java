@@ -39,7 +39,7 @@ public class PhoneOldCodePresent extends BasePresenter<IPhoneOldCodeView, PhoneC
             }
 
             @Override
-            protected void onSuccess(Object t) {
+            protected void onSuccess(Object response) {
                 getView().getCodeSuccess();
             }
         };
@@ -60,7 +60,7 @@ public class PhoneOldCodePresent extends BasePresenter<IPhoneOldCodeView, PhoneC
             }
 
             @Override
-            protected void onSuccess(Object t) {
+            protected void onSuccess(Object response) {
                 getView().changePhoneSuccess();
             }
         };

@@ -42,7 +42,7 @@ public class PhoneOldPresent extends BasePresenter<IPhoneOldView, PhoneChangeAct
             }
 
             @Override
-            protected void onSuccess(Object t) {
+            protected void onSuccess(Object response) {
                 getView().getOldPhoneCodeSuccess(phone);
             }
         };

@@ -41,7 +41,7 @@ public class PwordChangePresent extends BasePresenter<IPwordChangeView, PwordCha
             }
 
             @Override
-            protected void onSuccess(Object s) {
+            protected void onSuccess(Object response) {
                 getView().changePassSuccess();
             }
         };

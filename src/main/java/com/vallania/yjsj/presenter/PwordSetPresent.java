@@ -41,7 +41,7 @@ public class PwordSetPresent extends BasePresenter<IPwordSetView, PwordSetActivi
             }
 
             @Override
-            protected void onSuccess(Object s) {
+            protected void onSuccess(Object response) {
                 getView().setPwdSuccess();
             }
         };

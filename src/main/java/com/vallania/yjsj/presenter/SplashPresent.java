@@ -45,8 +45,8 @@ public class SplashPresent extends BasePresenter<ISplashView, SplashActivity> {
             }
 
             @Override
-            protected void onSuccess(Object s) {
-                preferencesService.saveAppConfig(s.toString());
+            protected void onSuccess(Object response) {
+                preferencesService.saveAppConfig(response.toString());
                 getOrderValidTime();
             }
         };
@@ -73,8 +73,8 @@ public class SplashPresent extends BasePresenter<ISplashView, SplashActivity> {
             }
 
             @Override
-            protected void onSuccess(Object s) {
-                preferencesService.setOrderValidTime(s.toString());
+            protected void onSuccess(Object response) {
+                preferencesService.setOrderValidTime(response.toString());
                 getView().getAppConfigSuccess();
             }
         };

@@ -41,7 +41,7 @@ public class SystemPresent extends BasePresenter<ISystemSettingView, SystemSetti
             }
 
             @Override
-            protected void onSuccess(Object s) {
+            protected void onSuccess(Object response) {
                 getView().logoutSuccess();
             }
         };

@@ -55,8 +55,8 @@ public class UploadStickerPresent extends BasePresenter<UploadStickerView, Uploa
             }
 
             @Override
-            protected void onSuccess(Object t) {
-                ossCreadentialInfo = new Gson().fromJson(t.toString(), OssCreadentialInfo.class);
+            protected void onSuccess(Object response) {
+                ossCreadentialInfo = new Gson().fromJson(response.toString(), OssCreadentialInfo.class);
                 ossClient = new YJOssClient(context, ossCreadentialInfo);
                 uploadToOss(imgpath);
             }

@@ -57,7 +57,7 @@ public class UserFirstSettingPresent extends BasePresenter<IUserFirstSetView, Us
             }
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(Object response) {
                 getUserInfo();
             }
         };
@@ -81,8 +81,8 @@ public class UserFirstSettingPresent extends BasePresenter<IUserFirstSetView, Us
             }
 
             @Override
-            protected void onSuccess(Object o) {
-                UserInfo userInfo = gson.fromJson(o.toString(), UserInfo.class);
+            protected void onSuccess(Object response) {
+                UserInfo userInfo = gson.fromJson(response.toString(), UserInfo.class);
                 preferencesService.saveUserInfo(gson.toJson(userInfo));
                 getView().settingSuccess();
             }

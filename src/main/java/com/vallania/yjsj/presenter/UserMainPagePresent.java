@@ -48,10 +48,10 @@ public class UserMainPagePresent extends BasePresenter<IUserMainPageView,UserMai
             }
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(Object response) {
                 // The result is parsed again from its toString() form, so that text must be JSON
                 // matching UserMainPageInfo.
-                UserMainPageInfo info=gson.fromJson(o.toString(),UserMainPageInfo.class);
+                UserMainPageInfo info=gson.fromJson(response.toString(),UserMainPageInfo.class);
                 getView().getCommentListSuccess(info);
             }
 
@@ -78,9 +78,9 @@ public class UserMainPagePresent extends BasePresenter<IUserMainPageView,UserMai
             }
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(Object response) {
                 try {
-                    JSONObject jsonObject=new JSONObject(o.toString());
+                    JSONObject jsonObject=new JSONObject(response.toString());
                     // token, durationSeconds and ticketId are all required. A missing key, or a
                     // durationSeconds that is not an integer, throws JSONException and leads to a
                     // toast instead of getCitizenSuccess.
@@ -116,9 +116,9 @@ public class UserMainPagePresent extends BasePresenter<IUserMainPageView,UserMai
             }
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(Object response) {
                 try {
-                    JSONObject jsonObject=new JSONObject(o.toString());
+                    JSONObject jsonObject=new JSONObject(response.toString());
                     // The response is parsed first, so bad JSON stops before stored data is
                     // touched. The stored user is read, marked VALID, given the citizen's name and
                     // ID card number, and saved before the view is told, so checkCitizenSuccess

@@ -48,10 +48,10 @@ public class UserMinePresent extends BasePresenter<IUserMineView,UserMineActivit
             }
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(Object response) {
                 // A new Gson is built here instead of the inherited gson field; the parse is the
                 // same as in WalletPresent.getWallerInfo.
-                WalletInfo walletInfo=new Gson().fromJson(o.toString(),WalletInfo.class);
+                WalletInfo walletInfo=new Gson().fromJson(response.toString(),WalletInfo.class);
                 getView().getWalleInfoSuccess(walletInfo);
             }
 
@@ -78,8 +78,8 @@ public class UserMinePresent extends BasePresenter<IUserMineView,UserMineActivit
             }
 
             @Override
-            protected void onSuccess(Object o) {
-                UploadStickerInfo uploadStickerInfo=new Gson().fromJson(o.toString(),UploadStickerInfo.class);
+            protected void onSuccess(Object response) {
+                UploadStickerInfo uploadStickerInfo=new Gson().fromJson(response.toString(),UploadStickerInfo.class);
                 getView().getIsUploadStickerSuccess(uploadStickerInfo);
             }
         };
@@ -108,10 +108,10 @@ public class UserMinePresent extends BasePresenter<IUserMineView,UserMineActivit
             }
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(Object response) {
                 // The result passes through UserInfo before it is saved, so only the fields
                 // UserInfo maps end up in preferences.
-                UserInfo userInfo=gson.fromJson(o.toString(),UserInfo.class);
+                UserInfo userInfo=gson.fromJson(response.toString(),UserInfo.class);
                 preferencesService.saveUserInfo(gson.toJson(userInfo));
                 getView().getUserInfoSuccess();
             }

@@ -68,8 +68,8 @@ public class UserSettingPresent extends BasePresenter<IUserSettingView, UserSett
             }
 
             @Override
-            protected void onSuccess(Object o) {
-                UserInfo userInfo=gson.fromJson(o.toString(),UserInfo.class);
+            protected void onSuccess(Object response) {
+                UserInfo userInfo=gson.fromJson(response.toString(),UserInfo.class);
                 // The result passes through UserInfo before it is saved, so only the fields
                 // UserInfo maps are stored.
                 preferencesService.saveUserInfo(gson.toJson(userInfo));
@@ -99,7 +99,7 @@ public class UserSettingPresent extends BasePresenter<IUserSettingView, UserSett
             }
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(Object response) {
                 // The local copy is overwritten only on success. On error, preferences keep the
                 // previous user info.
                 preferencesService.saveUserInfo(new Gson().toJson(userInfo));
@@ -135,8 +135,8 @@ public class UserSettingPresent extends BasePresenter<IUserSettingView, UserSett
             }
 
             @Override
-            protected void onSuccess(Object o) {
-                ossCreadentialInfo = new Gson().fromJson(o.toString(), OssCreadentialInfo.class);
+            protected void onSuccess(Object response) {
+                ossCreadentialInfo = new Gson().fromJson(response.toString(), OssCreadentialInfo.class);
                 ossClient = new YJOssClient(mcontext, ossCreadentialInfo);
                 uploadToOss(imgview,imagePath);
             }

@@ -53,7 +53,7 @@ public class WaitOrderPresent extends BasePresenter<IWaitOrderView, WaitOrdersIn
             }
 
             @Override
-            protected void onSuccess(Object t) {
+            protected void onSuccess(Object response) {
                 getView().takeOrderSuccess();
             }
         };

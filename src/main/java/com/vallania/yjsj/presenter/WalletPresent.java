@@ -53,10 +53,10 @@ public class WalletPresent extends BasePresenter<IWalletView,WalletActivity> {
             }
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(Object response) {
                 // The result is parsed from its toString() form, so that text must be JSON
                 // matching WalletInfo.
-                WalletInfo walletInfo=new Gson().fromJson(o.toString(),WalletInfo.class);
+                WalletInfo walletInfo=new Gson().fromJson(response.toString(),WalletInfo.class);
                 getView().getWalleInfoSuccess(walletInfo);
             }
 
@@ -84,9 +84,9 @@ public class WalletPresent extends BasePresenter<IWalletView,WalletActivity> {
             }
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(Object response) {
                 try {
-                    JSONObject jsonObject=new JSONObject(o.toString());
+                    JSONObject jsonObject=new JSONObject(response.toString());
                     // token, durationSeconds and ticketId are all required. A missing key, or a
                     // durationSeconds that is not an integer, throws JSONException and shows a
                     // toast instead of calling getCitizenSuccess.
@@ -121,13 +121,13 @@ public class WalletPresent extends BasePresenter<IWalletView,WalletActivity> {
             }
 
             @Override
-            protected void onSuccess(Object o) {
+            protected void onSuccess(Object response) {
                 // The response is parsed first, so bad JSON stops before stored data is touched.
                 // The stored user is then read, marked VALID, given the citizen's name and ID card
                 // number, and saved before checkCitizenSuccess, so the view can rely on the saved
                 // copy.
                 try {
-                    JSONObject jsonObject=new JSONObject(o.toString());
+                    JSONObject jsonObject=new JSONObject(response.toString());
                     UserInfo userInfo=gson.fromJson(preferencesService.getUserInfo(),UserInfo.class);
                     userInfo.setCitizenStatus(ExamineStatues.VALID);
                     Citizen citizen=new Citizen();
