@@ -192,7 +192,7 @@ public class OrderChangePathActivity extends BaseActivity implements IOrderChang
         if (feeBean.getDistance() < 1000) {
             mMeterTv.setText("约" + (int) feeBean.getDistance() + "m");
         } else if ((feeBean.getDistance() / 1000) < feeBean.getStartKm().doubleValue()) {
-            mMeterTv.setText("约" + Utils.saveOneDecimal1(feeBean.getDistance() / 1000) + "km");
+            mMeterTv.setText("约" + Utils.saveOneDecimal(feeBean.getDistance() / 1000) + "km");
         } else {
             mMeterTv.setText("约" + (int) Math.ceil(feeBean.getDistance() / 1000) + "km");
         }

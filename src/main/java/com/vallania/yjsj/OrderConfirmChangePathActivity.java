@@ -182,10 +182,10 @@ public class OrderConfirmChangePathActivity extends BaseActivity {
             mMeterTv.setText("约" + (int) ordersItemInfo.getDistance() + "m");
         } else {
             // From 1000 up, distances below the payment's start kilometres go through
-            // saveOneDecimal1, and those at or past it round up. With startKm 3, 4200 shows
+            // saveOneDecimal, and those at or past it round up. With startKm 3, 4200 shows
             // "约5km".
             if ((ordersItemInfo.getDistance() / 1000) < paymentInfo.getStartKm().doubleValue()) {
-                mMeterTv.setText("约" +  Utils.saveOneDecimal1(ordersItemInfo.getDistance() / 1000) + "km");
+                mMeterTv.setText("约" +  Utils.saveOneDecimal(ordersItemInfo.getDistance() / 1000) + "km");
             } else {
                 mMeterTv.setText("约" + (int) Math.ceil(ordersItemInfo.getDistance() / 1000) + "km");
             }

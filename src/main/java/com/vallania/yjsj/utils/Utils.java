@@ -66,7 +66,7 @@ public final class Utils {
         if (value > 0 && value < 1) {
             return Math.round(value * 1000) + "米";
         }
-        return saveOneDecimal1((float) value) + "公里";
+        return saveOneDecimal((float) value) + "公里";
     }
 
     /**
@@ -76,7 +76,7 @@ public final class Utils {
         if (meters < 1000) {
             return Math.round(meters) + "m";
         }
-        return saveOneDecimal1((float) (meters / 1000)) + "km";
+        return saveOneDecimal((float) (meters / 1000)) + "km";
     }
 
     /**
@@ -186,7 +186,7 @@ public final class Utils {
         return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
-    public static String saveOneDecimal1(float value) {
+    public static String saveOneDecimal(float value) {
         return String.format(java.util.Locale.US, "%.1f", value);
     }
 
